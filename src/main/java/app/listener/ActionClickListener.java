@@ -1,0 +1,96 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elrotor.nature.photo.frames.GreetingActivity;
+import com.elrotor.nature.photo.frames.PhotoFrameActivity;
+import com.elrotor.nature.photo.frames.StickerActivity;
+import com.elrotor.stickerview.StickerView;
+
+/**
+ * One listener class serves three activities. The mode fixed at construction picks the action, and
+ * target must be the activity type that case casts to, or the cast throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final e.d target;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        int i = this.mode;
+        e.d activityHost = this.target;
+        // mode selects the activity this listener was created for
+        switch (i) {
+            case 0:
+                GreetingActivity removeTextView = (GreetingActivity) activityHost;
+                int i2 = GreetingActivity.DEFAULT_INDEX;
+                f8.f_2.e(removeTextView, "this$0");
+
+                // Any exception from saveGreeting is discarded, and the click then has no further
+                // effect.
+                try {
+                    removeTextView.saveGreeting();
+                } catch (Exception unused) {
+                }
+                return;
+            case 1:
+                PhotoFrameActivity frameLayout = (PhotoFrameActivity) activityHost;
+                int i3 = PhotoFrameActivity.DEFAULT_INDEX;
+                f8.f_2.e(frameLayout, "this$0");
+                // Flips the frame panel between shown and hidden, then hides the brightness panel
+                // so the two panels are not open together.
+                try {
+
+                    View view2 = frameLayout.frameLayout;
+                    View view3 = null;
+                    if (view2 == null) {
+                        f8.f_2.g("frameLayout");
+                        throw null;
+                    } else if ((view2.getVisibility() == 0)) {
+                        View view4 = frameLayout.frameLayout;
+                        if (view4 == null) {
+                            f8.f_2.g("frameLayout");
+                            throw null;
+                        }
+                        view4.setVisibility(View.GONE);
+                    } else {
+                        View view5 = frameLayout.frameLayout;
+                        if (view5 == null) {
+                            f8.f_2.g("frameLayout");
+                            throw null;
+                        }
+                        view5.setVisibility(View.VISIBLE);
+                    }
+                    View view6 = frameLayout.brightnessLayout;
+                    if (view6 == null) {
+                        f8.f_2.g("brightnessLayout");
+                    } else {
+                        view3 = view6;
+                    }
+                    view3.setVisibility(View.GONE);
+                } catch (Exception unused2) {
+                }
+                return;
+            // Every mode other than 0 and 1 takes the sticker path.
+            default:
+                StickerActivity removeTextView2 = (StickerActivity) activityHost;
+                int i4 = StickerActivity.DEFAULT_INDEX;
+                f8.f_2.e(removeTextView2, "this$0");
+                StickerView stickerview = removeTextView2.stickerView;
+                if (stickerview == null) {
+                    f8.f_2.g("stickerview");
+                    throw null;
+                }
+                // The flag is set before postInvalidate so the redraw it queues sees the new
+                // value.
+                stickerview.redrawFlag = true;
+                stickerview.postInvalidate();
+                return;
+        }
+    }
+
+    public ActionClickListener(e.d activityHost, int i) {
+        this.mode = i;
+        this.target = activityHost;
+    }
+}

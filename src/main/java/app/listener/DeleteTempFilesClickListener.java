@@ -1,0 +1,48 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrotor.nature.photo.frames.PhotoActivity;
+
+import java.io.File;
+
+/**
+ * Deletes the file or folder named by the "path" extra, then finishes with that path as the
+ * result.
+ */
+public final class DeleteTempFilesClickListener implements View.OnClickListener {
+    public final PhotoActivity this$0;
+
+    public DeleteTempFilesClickListener(PhotoActivity photoActivity) {
+        this.this$0 = photoActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z = true;
+        int i = PhotoActivity.CLASS_INIT;
+        PhotoActivity this$0 = this.this$0;
+        f8.f_2.e(this$0, "this$0");
+        // The "path" extra must be set. new File(null) throws NullPointerException before any
+        // result is sent.
+        File file = new File(this$0.getIntent().getStringExtra("path"));
+        if (file.exists()) {
+            // delete the file tree, children before their parents
+            d8.a_2 $this$walkBottomUp$iv = new d8.a_2(file);
+            w7.a_2 it = $this$walkBottomUp$iv.new b_2();
+            while (it.hasNext()) {
+                File f2 = (File) it.next();
+                if (!f2.delete() && f2.exists()) {
+                    z = false;
+                }
+            }
+        }
+        Intent intent = this$0.getIntent();
+        intent.putExtra("path", this$0.getIntent().getStringExtra("path"));
+        // RESULT_OK is returned with the same path even when the file was missing or only partly
+        // deleted.
+        this$0.setResult(-1, intent);
+        this$0.finish();
+    }
+}

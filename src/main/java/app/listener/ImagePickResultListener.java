@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.elrotor.nature.photo.frames.FrameUtils;
+import com.elrotor.nature.photo.frames.PhotoFrameActivity;
+
+/**
+ * Handles the result of the image pick. It expects the picked image to be written to temp.jpg in
+ * the cache directory before this runs.
+ */
+public final class ImagePickResultListener implements androidx.activity.result.b_2 {
+    public final PhotoFrameActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        int i = PhotoFrameActivity.DEFAULT_INDEX;
+        PhotoFrameActivity activity = this.activity;
+        f8.f_2.e(activity, "this$0");
+
+        // -1 is the OK result code
+        if (((androidx.activity.result.a_2) obj).g == -1) {
+            try {
+                int i2 = AppConstant.maxWidth;
+                // BitmapFactory.decodeFile returns null for a missing or undecodable file. Any
+                // exception here is only printed, and the previous photo stays.
+                Bitmap decodeFile = BitmapFactory.decodeFile(activity.getCacheDir().getAbsolutePath() + "/temp.jpg");
+
+                f8.f_2.d(decodeFile, "decodeFile(cacheDir.absolutePath + \"/temp.jpg\")");
+                Bitmap roundedBitmap = AppConstant.toRoundedBitmap(decodeFile);
+                activity.photoBitmap = roundedBitmap;
+                ImageView imageView = activity.photoView;
+                if (imageView == null) {
+                    f8.f_2.g("photo");
+                    throw null;
+                }
+                imageView.setImageBitmap(roundedBitmap);
+                if (activity.touchView == null) {
+                    f8.f_2.g("touch1");
+                    throw null;
+                }
+                // Runs only after photoBitmap and the image view both hold the new rounded bitmap.
+                FrameUtils.reset();
+                activity.refreshPhoto();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ImagePickResultListener(PhotoFrameActivity photoFrameActivity) {
+        this.activity = photoFrameActivity;
+    }
+}

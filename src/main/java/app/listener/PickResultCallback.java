@@ -1,0 +1,39 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** Passes the "path" returned by a launched activity back as this activity's result. */
+public final class PickResultCallback implements androidx.activity.result.b_2 {
+
+    public final com.elrotor.nature.photo.frames.FrameCategoryActivity activity;
+
+    public PickResultCallback(com.elrotor.nature.photo.frames.FrameCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        androidx.activity.result.a_2 photoResult = (androidx.activity.result.a_2) result;
+        final int defaultValue = com.elrotor.nature.photo.frames.FrameCategoryActivity.defaultValue;
+        Activity self = this.activity;
+        f8.f_2.e(self, "this$0");
+        // Only -1 (Activity.RESULT_OK) goes on; any other code returns and leaves this activity
+        // open with no result set.
+        if (photoResult.g != -1) {
+            return;
+        }
+        try {
+            Intent data = photoResult.h;
+            // With no data Intent, a null path is still returned with RESULT_OK.
+            String pathFromIntent = data != null ? data.getStringExtra("path") : null;
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("path", pathFromIntent);
+            self.setResult(-1, resultIntent);
+            self.finish();
+        } catch (Exception e) {
+            // On failure the activity stays open and no result is set.
+            e.printStackTrace();
+        }
+    }
+}
