@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.elrotor.nature.photo.frames.FrameUtils;
+import com.elrotor.nature.photo.frames.TouchHandler;
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
 
 /**
@@ -30,20 +30,20 @@ public final class ImagePickResultListener implements androidx.activity.result.b
 
                 f8.f_2.d(decodeFile, "decodeFile(cacheDir.absolutePath + \"/temp.jpg\")");
                 Bitmap roundedBitmap = AppConstant.toRoundedBitmap(decodeFile);
-                activity.photoBitmap = roundedBitmap;
-                ImageView imageView = activity.photoView;
+                activity.currentBitmap = roundedBitmap;
+                ImageView imageView = activity.photo;
                 if (imageView == null) {
                     f8.f_2.g("photo");
                     throw null;
                 }
                 imageView.setImageBitmap(roundedBitmap);
-                if (activity.touchView == null) {
+                if (activity.touch1 == null) {
                     f8.f_2.g("touch1");
                     throw null;
                 }
                 // Runs only after photoBitmap and the image view both hold the new rounded bitmap.
-                FrameUtils.reset();
-                activity.refreshPhoto();
+                TouchHandler.refresh();
+                activity.updatePhoto();
             } catch (Exception e) {
                 e.printStackTrace();
             }

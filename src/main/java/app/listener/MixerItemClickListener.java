@@ -24,9 +24,9 @@ public final class MixerItemClickListener implements View.OnClickListener {
         int position = this.position;
         // the last item opens the frame categories instead of a frame
         if (position < last) {
-            frameAdapter2.callback.setBackgroundRes(numArr[position]);
+            frameAdapter2.callback.onBackgroundResourceSelected(numArr[position]);
         } else {
-            frameAdapter2.callback.openFrameCategory();
+            frameAdapter2.callback.onCategoryPickerRequested();
         }
     }
 }

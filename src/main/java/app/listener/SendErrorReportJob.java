@@ -73,7 +73,7 @@ public final class SendErrorReportJob extends g_2 implements p_2 {
             // The fields are sent in this order: AppName, ClassName, Error, Brand, Model,
             // ApiLevel.
             String data4 = (data3 + "&") + (URLEncoder.encode("ApiLevel", "UTF-8") + "=") + URLEncoder.encode("" + Build.VERSION.SDK_INT, "UTF-8");
-            URLConnection connection = new URL("https://reports.example/error.php").openConnection();
+            URLConnection connection = new URL(AppConstant.getReportsServer() + "/error.php").openConnection();
             connection.setDoOutput(true);
             // After encoding, the body is plain ASCII, so the writer's charset does not change the
             // bytes.

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.host.ActivityHost
+import e.d as ActivityHost
 import com.elrotor.nature.photo.frames.GreetingActivity
 import com.elrotor.nature.photo.frames.PhotoActivity
 import java.io.File
@@ -42,13 +42,13 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                         // Posted before the greeting is rendered, so the runnable fires after 3500
                         // ms even if a later step throws.
                         Handler().postDelayed(GreetingStartRunnable(_this), 3500)
-                        val greetingW: Int = _this.greeting.width
-                        val greetingH: Int = _this.greeting.height
+                        val greetingW: Int = _this.greetingView.width
+                        val greetingH: Int = _this.greetingView.height
                         // A view not yet laid out has width or height 0. createBitmap then throws,
                         // and the exception is caught and logged.
                         val bitmap = Bitmap.createBitmap(greetingW, greetingH, Bitmap.Config.ARGB_8888)
                         val canvas = Canvas(bitmap)
-                        _this.greeting.draw(canvas)
+                        _this.greetingView.draw(canvas)
                         // The fixed cache name means each share overwrites the previous greeting
                         // image.
                         val newPath = _this.getCacheDir().getAbsolutePath() + "/greeting.jpg"
@@ -69,7 +69,7 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                         val clip = ClipData.newPlainText("label", message)
                         clipboard.setPrimaryClip(clip)
                         val intent = Intent(Intent.ACTION_SEND)
-                        intent.putExtra(Intent.EXTRA_STREAM, self.greetingImageUri())
+                        intent.putExtra(Intent.EXTRA_STREAM, self.getShareUri())
                         intent.type = "image/*"
                         // Targets this single package with no chooser.
                         intent.setPackage("com.facebook.katana")
@@ -94,7 +94,7 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                     val intent = Intent()
                     intent.setAction(Intent.ACTION_SEND)
                     intent.putExtra(
-                        Intent.EXTRA_STREAM, self.photoImageUri()
+                        Intent.EXTRA_STREAM, self.getShareUri()
                     )
                     intent.putExtra(
                         Intent.EXTRA_TEXT,

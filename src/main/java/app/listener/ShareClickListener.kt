@@ -10,7 +10,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.host.ActivityHost
+import e.d as ActivityHost
 import com.elrotor.nature.photo.frames.GreetingActivity
 import com.elrotor.nature.photo.frames.PhotoActivity
 import java.io.File
@@ -28,14 +28,14 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
             0 -> {
                 val self: GreetingActivity = _this as GreetingActivity
                 try {
-                    val greetingW: Int = _this.greeting.width
-                    val greetingH: Int = _this.greeting.height
+                    val greetingW: Int = _this.greetingView.width
+                    val greetingH: Int = _this.greetingView.height
                     // The bitmap takes the view's current size. A view not yet laid out has width
                     // or height 0, so createBitmap throws and the empty catch drops the share
                     // silently.
                     val bitmap = Bitmap.createBitmap(greetingW, greetingH, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
-                    _this.greeting.draw(canvas)
+                    _this.greetingView.draw(canvas)
                     // The cache name is fixed, so each share overwrites the previous greeting
                     // image.
                     val newPath = _this.getCacheDir().getAbsolutePath() + "/greeting.jpg"
@@ -53,7 +53,7 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
                     // Sends to this one package with no chooser. If that package is absent,
                     // startActivity throws and the empty catch swallows it.
                     intent.setPackage("com.whatsapp")
-                    intent.putExtra(Intent.EXTRA_STREAM, self.greetingImageUri())
+                    intent.putExtra(Intent.EXTRA_STREAM, self.getShareUri())
                     intent.type = "image/*"
                     intent.putExtra(
                         Intent.EXTRA_TEXT, "For more... \n https://play.google.com/store/apps/details?id=" + _this.getPackageName()
@@ -91,7 +91,7 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
                         val clip = ClipData.newPlainText("label", message)
                         clipboard.setPrimaryClip(clip)
                         val intent = Intent(Intent.ACTION_SEND)
-                        intent.putExtra(Intent.EXTRA_STREAM, self.photoImageUri())
+                        intent.putExtra(Intent.EXTRA_STREAM, self.getShareUri())
                         intent.type = "image/png"
                         intent.setPackage("com.facebook.katana")
                         intent.putExtra(Intent.EXTRA_TEXT, message)

@@ -74,7 +74,7 @@ class ResultHandler(val _id: Int, val _this: Any): ActivityResultCallback<Activi
                     try {
                         // path is null when the extra is absent and is passed on unchanged.
                         val path: String ? = it.data?.getStringExtra("path")
-                        self.downLoadingDialog.show()
+                        self.loadingDialog.show()
                         // The fetch runs on GlobalScope's default dispatcher. The next line hands
                         // its Deferred to BackgroundLoadTask on the main dispatcher, where UI work
                         // is allowed.

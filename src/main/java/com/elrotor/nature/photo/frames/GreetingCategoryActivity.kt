@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicks.RefreshClickListener
 import com.google.android.gms.ads.AdView
-import app.listener.AppConstant.frameItems
-import app.listener.AppConstant.isNetworkConnected
-import app.listener.AppConstant.max_Height
+import app.listener.AppConstant.Companion.frameItems
+import app.listener.AppConstant.Companion.isNetworkConnected
+import app.listener.AppConstant.Companion.maxHeight
+import app.listener.AppConstant
 import app.listener.CategoryItem
 import app.listener.GreetingCategoryLayoutListener
 import common.sendErrorReport
@@ -39,11 +40,11 @@ class GreetingCategoryActivity : e.d() {
     private lateinit var categoryRecyclerView: RecyclerView
     private lateinit var categoryAdapter: CategoryAdapter
 
-    private lateinit var adContainerView: FrameLayout
+    lateinit var adContainerView: FrameLayout
 
-    var loaded = false
+    @JvmField var loaded = false
 
-    private lateinit var adView: AdView
+    lateinit var adView: AdView
     private lateinit var downLoadingDialog : AlertDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,8 +75,8 @@ class GreetingCategoryActivity : e.d() {
             categoryRecyclerView.setAdapter(categoryAdapter)
 
             refreshBtn = findViewById(R.id.refreshBtn)
-            // Integer division truncates: a max_Height of 2000 gives a 181 px square button.
-            val btnSize: Int = max_Height / 11
+            // Integer division truncates: a maxHeight of 2000 gives a 181 px square button.
+            val btnSize: Int = maxHeight / 11
             (refreshBtn.getLayoutParams()).width = btnSize
             (refreshBtn.getLayoutParams()).height = btnSize
             refreshBtn.setOnClickListener(RefreshClickListener(1, this))
@@ -114,7 +115,7 @@ class GreetingCategoryActivity : e.d() {
     }
 
     // Loads the categories in the background, then refreshes the list on the main thread.
-    private fun loadData() {
+    fun loadData() {
         try {
             downLoadingDialog.show()
             // GlobalScope.async runs on Dispatchers.Default, so the network read stays off the
@@ -126,7 +127,7 @@ class GreetingCategoryActivity : e.d() {
                         var outputData: String = ""
                         try {
                             try {
-                                val url: URL = URL("https://content.example/AppsData/Greeting/category.php")
+                                val url: URL = URL(AppConstant.contentServer + "/AppsData/Greeting/category.php")
                                 // Reads the whole response into memory. On IOException outputData
                                 // stays empty.
                                 val urlResponse = url.readBytes()

@@ -11,8 +11,8 @@ import clicks.GreetingClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import app.listener.AppConstant.max_Height
-import app.listener.AppConstant.max_Width
+import app.listener.AppConstant.Companion.maxHeight
+import app.listener.AppConstant.Companion.maxWidth
 import app.listener.DismissDialogClickListener
 import app.listener.DispatchClickListener
 import app.listener.ExitDialogClickListener
@@ -50,11 +50,11 @@ class MainActivity : e.d() {
     private lateinit var ratingBtn: LinearLayout
     private lateinit var myWorkBtn: LinearLayout
 
-    private lateinit var adContainerView: FrameLayout
+    lateinit var adContainerView: FrameLayout
 
-    var loaded = false
+    @JvmField var loaded = false
 
-    private lateinit var adView: AdView
+    lateinit var adView: AdView
 
     /**
      * super is not called, so a back press never finishes the activity here. It only shows the
@@ -74,16 +74,16 @@ class MainActivity : e.d() {
             val noBtn: ImageView = exitDialogLayout.findViewById(R.id.noBtn)
 
             val adContainerView: FrameLayout = exitDialogLayout.findViewById(R.id.ad_view_container)
-            // The ad container is forced to the full max_Height.
-            adContainerView.layoutParams.height = max_Height
+            // The ad container is forced to the full maxHeight.
+            adContainerView.layoutParams.height = maxHeight
             val adView: AdView = AdView(this)
             adContainerView.addView(adView)
             // The ad unit and size must be set before loadAd, or AdView throws
             // IllegalStateException.
             adView.setAdUnitId(resources.getString(R.string.admob_banner_id))
-            // Width is 75% of max_Width, truncated, and height equals max_Width. A max_Width of
+            // Width is 75% of maxWidth, truncated, and height equals maxWidth. A maxWidth of
             // 1081 gives AdSize(810, 1081).
-            adView.setAdSize(AdSize((max_Width * 0.75).toInt(), max_Width))
+            adView.setAdSize(AdSize((maxWidth * 0.75).toInt(), maxWidth))
             val adRequest: AdRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
 
@@ -153,14 +153,14 @@ class MainActivity : e.d() {
             myWorkBtn = findViewById(R.id.my_work_Btn)
 
 
-            // Integer division sets three square sizes. With a max_Height of 2000, the apps button
+            // Integer division sets three square sizes. With a maxHeight of 2000, the apps button
             // is 200 px, the three main icons 500 px, and the four smaller icons 333 px.
-            var imgWH: Int = max_Height / 10
+            var imgWH: Int = maxHeight / 10
             (appsButton.layoutParams).width = imgWH
             (appsButton.layoutParams).height = imgWH
 
             // The same size is shared by the frame, editor and mixer icons.
-            imgWH = max_Height / 4
+            imgWH = maxHeight / 4
             (photoFrameIcon.layoutParams).width = imgWH
             (photoFrameIcon.layoutParams).height = imgWH
 
@@ -171,7 +171,7 @@ class MainActivity : e.d() {
             (photoMixerIcon.layoutParams).height = imgWH
 
             // The same size is shared by the my-work, greeting, sharing and rating icons.
-            imgWH = max_Height / 6
+            imgWH = maxHeight / 6
             (myWorkIcon.layoutParams).width = imgWH
             (myWorkIcon.layoutParams).height = imgWH
 
@@ -216,5 +216,9 @@ class MainActivity : e.d() {
             } catch (e: Exception) {
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_SPAN = 0
     }
 }

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,12 +42,12 @@ import app.listener.AdBannerLayoutListener
 import app.listener.EditorActionClickListener
 import app.listener.HideLayersOnClickListener
 import app.listener.PhotoMixerCloseListener
-import app.listener.maxHeight
-import app.listener.maxWidth
-import app.listener.sendErrorReport
-import app.listener.toBlurredBitmap
+import app.listener.AppConstant
+import app.listener.AppConstant.Companion.maxHeight
+import app.listener.AppConstant.Companion.maxWidth
+import common.sendErrorReport
 
-import app.ads.AdBannerView
+import com.google.android.gms.ads.AdView as AdBannerView
 import app.click.BackgroundClickListener
 
 /**
@@ -74,7 +76,7 @@ class PhotoMixerActivity : e.d() {
     lateinit var contrastSeekBar: SeekBar
     lateinit var saturationSeekBar: SeekBar
     lateinit var photoBitmap: Bitmap
-    var isReady = false
+    @JvmField var isReady = false
     lateinit var loadingDialog: AlertDialog
 
     // Receives matrix, background and category picker events from the background list and the touch listener
@@ -104,7 +106,7 @@ class PhotoMixerActivity : e.d() {
                 bgLayout.visibility = View.GONE
                 val intent = Intent(this@PhotoMixerActivity, FrameCategoryActivity::class.java)
                 intent.putExtra("type", "bg2")
-                frameCategoryLauncher.c(intent)
+                frameCategoryLauncher.launch(intent)
             } catch (_: Exception) {
             }
         }
@@ -182,12 +184,12 @@ class PhotoMixerActivity : e.d() {
      * If mixertemp.png is missing or cannot be decoded, the failure is swallowed: photoBitmap
      * stays uninitialised and the steps below still run.
      */
-    private fun loadPhotoFromCache() {
+    fun loadPhotoFromCache() {
         try {
             val size = maxWidth
             val photoFile = "${cacheDir.absolutePath}/mixertemp.png"
             val originalBitmap = BitmapFactory.decodeFile(photoFile)
-            photoBitmap = originalBitmap.toBlurredBitmap()
+            photoBitmap = AppConstant.toBlurredBitmap(originalBitmap)
             photoView.setImageBitmap(photoBitmap)
         } catch (_: Exception) {
         }
@@ -354,13 +356,13 @@ class PhotoMixerActivity : e.d() {
                         // thumbnail.
                         val photo = File("${cacheDir.absolutePath}/temp.jpg")
                         if (!photo.exists()) photo.createNewFile()
-                        val photoUri = FileProvider.a(
+                        val photoUri = FileProvider.getUriForFile(
                             this@PhotoMixerActivity,
-                            getString(R.string.file_provider_authorities)
-                        ).b(photo)
+                            getString(R.string.file_provider_authorities),
+                            photo)
                         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-                        cameraLauncher.c(cameraIntent)
+                        cameraLauncher.launch(cameraIntent)
                         // The dialog is dismissed only after the launch succeeds; if it throws,
                         // the dialog stays open.
                         dialog.dismiss()
@@ -375,7 +377,7 @@ class PhotoMixerActivity : e.d() {
                         val pickIntent = Intent(Intent.ACTION_PICK)
                         pickIntent.type = "image/*"
                         pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        galleryLauncher.c(pickIntent)
+                        galleryLauncher.launch(pickIntent)
                         dialog.dismiss()
                     } catch (_: Exception) {
                     }
@@ -433,7 +435,17 @@ class PhotoMixerActivity : e.d() {
         fun onCategoryPickerRequested()
     }
 
+    class UrlBitmapFetch(val path: String?, val activity: PhotoMixerActivity) : suspend (CoroutineScope) -> Bitmap? {
+        override suspend fun invoke(scope: CoroutineScope): Bitmap? = activity.fetchUrlBitmap(path.toString())
+    }
+
+    class BackgroundLoadTask(val task: Deferred<Bitmap?>, val activity: PhotoMixerActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.loadBackgroundBitmap(task)
+    }
+
     companion object {
+        const val defaultMode = 0
+
         // Scales RGB by the contrast and offsets it by the brightness, then applies the saturation
         @JvmStatic
         fun adjustPhoto(activity: PhotoMixerActivity, bitmap: Bitmap, contrast: Float, brightness: Float, saturation: Float): Bitmap? {

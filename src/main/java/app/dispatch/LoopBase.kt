@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** Base of the dispatch loops: DispatchLoop holds the queue and the use count. */
+abstract class LoopBase
