@@ -52,7 +52,7 @@ class FramesTest {
         assertSame(screen.currentBitmap, (screen.photo.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
 
         screen.findViewById<View>(R.id.cameraBtn).performClick()
-        val camera = shadowOf(screen).peekNextStartedActivityForResult().intent
+        val camera = request(screen)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         imageFile(File(screen.cacheDir, "temp.jpg"), 300, 300)
         val before = screen.currentBitmap
@@ -91,7 +91,7 @@ class FramesTest {
         assertEquals(View.GONE, screen.frameLayout.visibility)
 
         frames.item(frames.adapter!!.itemCount - 1).performClick()
-        val picker = shadowOf(screen).nextStartedActivityForResult.intent
+        val picker = request(screen)
         assertEquals(FrameCategoryActivity::class.java.name, picker.component!!.className)
         assertEquals("frame", picker.getStringExtra("type"))
     }

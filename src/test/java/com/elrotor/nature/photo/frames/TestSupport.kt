@@ -33,8 +33,16 @@ fun imageFile(file: File, width: Int = 200, height: Int = 100): File {
     return file
 }
 
+// FileProvider keeps its roots for the whole process, but each test has new folders.
+fun forgetFileProviderRoots() {
+    val roots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    roots.isAccessible = true
+    (roots.get(null) as MutableMap<*, *>).clear()
+}
+
 // The app from its start: the welcome screen hands over to the home screen.
 fun startHome(): MainActivity {
+    forgetFileProviderRoots()
     val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
     ShadowLooper.idleMainLooper(WelcomeActivity.WELCOME_DELAY, TimeUnit.MILLISECONDS)
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
@@ -48,12 +56,20 @@ fun <T : Activity> opened(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
 }
 
-// Hands the last activity started for a result back its answer, as the picker or camera would.
+// The oldest request for a result not yet answered; plain starts are passed over.
+fun request(activity: Activity): Intent {
+    val shadow = shadowOf(activity)
+    while (shadow.peekNextStartedActivityForResult().requestCode < 0) shadow.nextStartedActivityForResult
+    return shadow.peekNextStartedActivityForResult().intent
+}
+
+// Answers that request, as the picker or camera would.
 fun answer(activity: Activity, data: Intent? = Intent(), resultCode: Int = Activity.RESULT_OK): Intent {
-    val started = shadowOf(activity).nextStartedActivityForResult
-    shadowOf(activity).receiveResult(started.intent, resultCode, data)
+    val intent = request(activity)
+    shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(intent, resultCode, data)
     ShadowLooper.idleMainLooper()
-    return started.intent
+    return intent
 }
 
 // Lets an app of the given package answer intents like this one.
