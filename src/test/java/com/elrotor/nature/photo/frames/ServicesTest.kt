@@ -67,12 +67,8 @@ class ServicesTest {
             val form = server.posted()
             assertTrue(form, form.startsWith("/error.php AppName=Nature+Photo+Frames&ClassName=Screen-onCreate%28%29&Error=a%26b+c&Brand="))
         }
-        System.setProperty("reports.server", "http://127.0.0.1:1")
-        try {
-            assertFalse(sendErrorReport(context, "Screen-onCreate()", "down"))
-            assertFalse(sendErrorReport(context, "Screen-onCreate()", null))
-        } finally {
-            System.clearProperty("reports.server")
-        }
+        // Without the stand-in the report server is a closed port.
+        assertFalse(sendErrorReport(context, "Screen-onCreate()", "down"))
+        assertFalse(sendErrorReport(context, "Screen-onCreate()", null))
     }
 }

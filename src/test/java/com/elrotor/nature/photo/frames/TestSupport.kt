@@ -85,6 +85,7 @@ fun viewIntent(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 class StandInServer(val folder: File) : Closeable {
     private val server = ContentServer(0, folder.toPath())
     val address = "http://127.0.0.1:${server.start()}"
+    private val before = SETTINGS.map { System.getProperty(it) }
 
     init {
         SETTINGS.forEach { System.setProperty(it, address) }
@@ -96,7 +97,7 @@ class StandInServer(val folder: File) : Closeable {
 
     override fun close() {
         server.stop()
-        SETTINGS.forEach { System.clearProperty(it) }
+        SETTINGS.zip(before).forEach { (name, value) -> System.setProperty(name, value) }
     }
 
     companion object {
