@@ -25,6 +25,7 @@ class FramesTest {
         val home = startHome()
         home.findViewById<View>(R.id.photo_frame_btn).performClick()
         val gallery = opened(home, SecondActivity::class.java)
+        assertTrue(gallery.loaded)
         gallery.findViewById<RecyclerView>(R.id.frameRecyclerView).item(1).performClick()
         return opened(gallery, PhotoFrameActivity::class.java)
     }
