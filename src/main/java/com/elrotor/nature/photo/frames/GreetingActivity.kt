@@ -25,7 +25,6 @@ import app.listener.SwipeTouchListener
 import com.google.android.gms.ads.AdView
 import common.sendErrorReport
 import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -106,8 +105,7 @@ class GreetingActivity : e.d() {
     fun saveGreeting() {
         val bitmap = Bitmap.createBitmap(greetingView.width, greetingView.height, Bitmap.Config.ARGB_8888)
         greetingView.draw(Canvas(bitmap))
-        val file = File(AlbumActivity.myWorkDir(this), "IMG_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        AlbumActivity.saveToMyWork(this, bitmap)
         Toast.makeText(this, "Saved to My Work.", Toast.LENGTH_SHORT).show()
     }
 

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import common.sendErrorReport
 import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -89,8 +88,7 @@ class PhotoActivity : e.d() {
         FileProvider.getUriForFile(this, getString(R.string.file_provider_authorities), File(intent.getStringExtra("path").toString()))
 
     fun savePhoto() {
-        val file = File(AlbumActivity.myWorkDir(this), "IMG_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { photoBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val file = AlbumActivity.saveToMyWork(this, photoBitmap ?: return)
         photoBitmap = null
         intent.putExtra("path", file.absolutePath)
         Toast.makeText(this, "Saved to My Work.", Toast.LENGTH_SHORT).show()

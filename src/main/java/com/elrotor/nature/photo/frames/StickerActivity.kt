@@ -23,8 +23,6 @@ import app.listener.ShareClickListener2
 import com.elrotor.stickerview.StickerView
 import com.google.android.gms.ads.AdView
 import common.sendErrorReport
-import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -113,8 +111,7 @@ class StickerActivity : e.d() {
         stickerView.redrawFlag = true
         val bitmap = Bitmap.createBitmap(savingLayout.width, savingLayout.height, Bitmap.Config.ARGB_8888)
         savingLayout.draw(Canvas(bitmap))
-        val file = File(AlbumActivity.myWorkDir(this), "IMG_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val file = AlbumActivity.saveToMyWork(this, bitmap)
         startActivity(Intent(this, PhotoActivity::class.java).putExtra("path", file.absolutePath))
     }
 
