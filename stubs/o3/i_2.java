@@ -31,6 +31,11 @@ public class i_2 extends FrameLayout {
         this.request = request;
     }
 
+    // The view drops its request; nothing loads in it any more.
+    public void destroy() {
+        request = null;
+    }
+
     public String getAdUnitId() {
         return adUnitId;
     }

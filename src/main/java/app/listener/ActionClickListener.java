@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.elrotor.nature.photo.frames.GreetingActivity;
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
@@ -26,11 +27,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i2 = GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(removeTextView, "this$0");
 
-                // Any exception from saveGreeting is discarded, and the click then has no further
-                // effect.
+                // An exception from saveGreeting ends the click with a toast that nothing was
+                // saved.
                 try {
                     removeTextView.saveGreeting();
                 } catch (Exception unused) {
+                    Toast.makeText(removeTextView, "Could not save the greeting.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:

@@ -53,15 +53,15 @@ class ActivityResultHandler(val host: e.d,
         val fos = FileOutputStream(file)
 
         // API 30 and above copy with FileCopyUtil; older versions use AppConstant.copyStream.
-        if( Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            FileCopyUtil.copyStream(imageStream,fos);
-        }else{
-            AppConstant.copyStream(imageStream, fos)
-        }
-
-        // Closed before launching Crop2Activity so the copied file is complete when it is read.
-        fos.close()
-        imageStream.close()
+        // Both streams are closed before launching Crop2Activity so the copied file is complete
+        // when it is read; a failed copy closes them too.
+        imageStream.use { fos.use {
+            if( Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                FileCopyUtil.copyStream(imageStream,fos);
+            }else{
+                AppConstant.copyStream(imageStream, fos)
+            }
+        } }
 
         val intentChooseFile = Intent(activity, Crop2Activity ::class.java)
         activity.miscLauncher.launch(intentChooseFile)

@@ -56,10 +56,14 @@ public final class EditorActionClickListener implements View.OnClickListener {
                         // carries no path, so the image is found only by this name.
                         File file = new File(cropActivity.getCacheDir().getAbsolutePath() + "/editortemp.png");
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 90 has no effect.
-                        createBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try {
+                            // PNG is lossless, so the quality value 90 has no effect.
+                            createBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                            fileOutputStream.flush();
+                        } finally {
+                            // A failed write closes the stream too.
+                            fileOutputStream.close();
+                        }
                         // -1 is RESULT_OK, sent only after the file has been written and closed.
                         cropActivity.setResult(-1, new Intent());
                         cropActivity.finish();

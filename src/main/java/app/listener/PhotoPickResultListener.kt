@@ -30,15 +30,15 @@ class PhotoPickResultListener (val activity: PhotoFrameActivity) : ActivityResul
                 val inputStream: InputStream = activity.contentResolver.openInputStream(selectedImage) as InputStream
                 val fileOutputStream = FileOutputStream(file)
                 // API 30 and above copy through FileCopyUtil; older versions use AppConstant.
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileCopyUtil.copyStream(inputStream, fileOutputStream)
-                } else {
-                    AppConstant.copyStream(inputStream, fileOutputStream)
-                }
-                fileOutputStream.close()
-                inputStream.close()
+                inputStream.use { fileOutputStream.use {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileCopyUtil.copyStream(inputStream, fileOutputStream)
+                    } else {
+                        AppConstant.copyStream(inputStream, fileOutputStream)
+                    }
+                } }
                 // This reads back the same cache file, so both streams are closed first to make
-                // sure the whole copy is on disk.
+                // sure the whole copy is on disk; a failed copy closes them too.
                 val bm = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 activity.currentBitmap = AppConstant.toRoundedBitmap(bm)
                 activity.photo.setImageBitmap(activity.currentBitmap)

@@ -78,11 +78,15 @@ public final class SendErrorReportJob extends g_2 implements p_2 {
             // After encoding, the body is plain ASCII, so the writer's charset does not change the
             // bytes.
             OutputStreamWriter stream = new OutputStreamWriter(connection.getOutputStream());
-            stream.write(data4);
-            stream.flush();
-            // Opening the input stream completes the request. An HTTP error status throws here and
-            // the result becomes false.
-            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            try {
+                stream.write(data4);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
+            // Opening the input stream completes the request, and closing it releases the
+            // connection. An HTTP error status throws here and the result becomes false.
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
         } catch (Exception e) {
             ok = false;
         }

@@ -45,7 +45,7 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                         val greetingW: Int = _this.greetingView.width
                         val greetingH: Int = _this.greetingView.height
                         // A view not yet laid out has width or height 0. createBitmap then throws,
-                        // and the exception is caught and logged.
+                        // and the catch tells the user the share failed.
                         val bitmap = Bitmap.createBitmap(greetingW, greetingH, Bitmap.Config.ARGB_8888)
                         val canvas = Canvas(bitmap)
                         _this.greetingView.draw(canvas)
@@ -57,10 +57,12 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                             newPic.createNewFile()
                         }
                         val fileOutputStream = FileOutputStream(newPic)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                        // Flushed and closed before the intent is sent, so the file is complete.
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        // Flushed and closed before the intent is sent, so the file is complete;
+                        // a failed write closes it too.
+                        fileOutputStream.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
                         val message = ("For more... \n "
                                 + "https://play.google.com/store/apps/details?id="
                                 + _this.getPackageName() + " #examplestudio")
@@ -79,6 +81,7 @@ class ShareChooserClickListener(val _this: ActivityHost, val _id: Int): View.OnC
                         _this.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(_this, "Could not share the greeting.", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(

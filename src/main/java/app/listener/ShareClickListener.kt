@@ -31,8 +31,8 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
                     val greetingW: Int = _this.greetingView.width
                     val greetingH: Int = _this.greetingView.height
                     // The bitmap takes the view's current size. A view not yet laid out has width
-                    // or height 0, so createBitmap throws and the empty catch drops the share
-                    // silently.
+                    // or height 0, so createBitmap throws and the catch tells the user the share
+                    // failed.
                     val bitmap = Bitmap.createBitmap(greetingW, greetingH, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
                     _this.greetingView.draw(canvas)
@@ -45,13 +45,14 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
                     }
                     val fileOutputStream = FileOutputStream(newPic)
                     // JPEG at quality 75. The stream is flushed and closed before sending, so the
-                    // file is complete first.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    // file is complete first; a failed write closes it too.
+                    fileOutputStream.use {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
                     val intent = Intent(Intent.ACTION_SEND)
                     // Sends to this one package with no chooser. If that package is absent,
-                    // startActivity throws and the empty catch swallows it.
+                    // startActivity throws and the catch tells the user the share failed.
                     intent.setPackage("com.whatsapp")
                     intent.putExtra(Intent.EXTRA_STREAM, self.getShareUri())
                     intent.type = "image/*"
@@ -62,6 +63,7 @@ class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickLi
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     _this.startActivity(intent)
                 } catch (e: Exception) {
+                    Toast.makeText(_this, "Could not share the greeting.", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {

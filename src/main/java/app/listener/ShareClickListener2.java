@@ -45,7 +45,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     if (view3 != null) {
                         // The bitmap takes the greeting view's current size. Bitmap.createBitmap
                         // throws for a width or height of 0, for example before layout, and the
-                        // catch then ends the click silently.
+                        // catch then ends the click with a toast.
                         Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
                         View view4 = greetingView.greetingView;
                         if (view4 != null) {
@@ -57,12 +57,16 @@ public final class ShareClickListener2 implements View.OnClickListener {
                                 file.createNewFile();
                             }
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            // JPEG quality 75 on a 0–100 scale.
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-                            fileOutputStream.flush();
-                            // The stream is closed before the intent starts, so the file is fully
-                            // written when the receiving app reads it.
-                            fileOutputStream.close();
+                            try {
+                                // JPEG quality 75 on a 0–100 scale.
+                                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                // The stream is closed before the intent starts, so the file is
+                                // fully written when the receiving app reads it; a failed write
+                                // closes it too.
+                                fileOutputStream.close();
+                            }
                             Intent intent = new Intent("android.intent.action.SEND");
                             // The stream extra is whatever getShareUri returns, not the file path.
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver
@@ -83,6 +87,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     f8.f_2.g("greeting");
                     throw null;
                 } catch (Exception unused) {
+                    Toast.makeText(greetingView, "Could not share the greeting.", 0).show();
                     return;
                 }
             case 1:

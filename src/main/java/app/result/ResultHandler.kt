@@ -48,19 +48,19 @@ class ResultHandler(val _id: Int, val _this: Any): ActivityResultCallback<Activi
                         val fos = FileOutputStream(newPic)
                         // Above API 29 the copy uses FileCopyUtil; at 29 and below it uses
                         // AppConstant.copyStream.
-                        if (Build.VERSION.SDK_INT > 29) {
-                            FileCopyUtil.copyStream(
-                                inputStream,
-                                fos
-                            )
-                        } else {
-                            val maxSize = AppConstant.maxWidth
-                            AppConstant.copyStream(inputStream, fos)
-                        }
-                        fos.close()
-                        inputStream.close()
+                        inputStream.use { fos.use {
+                            if (Build.VERSION.SDK_INT > 29) {
+                                FileCopyUtil.copyStream(
+                                    inputStream,
+                                    fos
+                                )
+                            } else {
+                                val maxSize = AppConstant.maxWidth
+                                AppConstant.copyStream(inputStream, fos)
+                            }
+                        } }
                         // Cropping starts only after both streams are closed, so the cache file is
-                        // fully written by then.
+                        // fully written by then; a failed copy closes them too.
                         val nextScr = Intent(self, CropActivity::class.java)
                         self.pickerLauncher.launch(nextScr)
                     } catch (e: Exception) {

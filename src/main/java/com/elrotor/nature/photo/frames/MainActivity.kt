@@ -64,7 +64,8 @@ class MainActivity : e.d() {
         try {
 
             val exitDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
-            // A fresh dialog and AdView are built on every back press.
+            // A fresh dialog and AdView are built on every back press; dismissing the dialog
+            // destroys that AdView.
             val exitDialogLayout: View = layoutInflater.inflate(R.layout.exit_dialog_layout, null)
             exitDialogBuilder.setView(exitDialogLayout)
 
@@ -81,9 +82,11 @@ class MainActivity : e.d() {
             // The ad unit and size must be set before loadAd, or AdView throws
             // IllegalStateException.
             adView.setAdUnitId(resources.getString(R.string.admob_banner_id))
-            // Width is 75% of maxWidth, truncated, and height equals maxWidth. A maxWidth of
-            // 1081 gives AdSize(810, 1081).
-            adView.setAdSize(AdSize((maxWidth * 0.75).toInt(), maxWidth))
+            // The ad size is in dp: width is 75% of maxWidth and height equals maxWidth, both
+            // divided by the density and truncated. A maxWidth of 1080 at density 3 gives
+            // AdSize(270, 360).
+            val density = resources.displayMetrics.density
+            adView.setAdSize(AdSize((maxWidth * 0.75 / density).toInt(), (maxWidth / density).toInt()))
             val adRequest: AdRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
 
@@ -91,6 +94,8 @@ class MainActivity : e.d() {
             // Yes and no each get the same dialog instance, so either one acts on this dialog.
             noBtn.setOnClickListener(DismissDialogClickListener(exitApplicationDialog))
 
+            // The dialog's ad view lives only as long as the dialog.
+            exitApplicationDialog.setOnDismissListener { adView.destroy() }
             exitApplicationDialog.show()
 
         } catch (e: Exception) {

@@ -182,7 +182,7 @@ class PhotoMixerActivity : e.d() {
 
     /**
      * If mixertemp.png is missing or cannot be decoded, the failure is swallowed: photoBitmap
-     * stays uninitialised and the steps below still run.
+     * stays uninitialised, the steps below still run and the sliders change nothing.
      */
     fun loadPhotoFromCache() {
         try {
@@ -230,6 +230,7 @@ class PhotoMixerActivity : e.d() {
         brightSeekBar.max = 150
         brightSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (!this@PhotoMixerActivity::photoBitmap.isInitialized) return
                 // Every slider rebuilds from photoBitmap using all three current values, so
                 // adjustments never compound. Contrast 25/25 = 1.0 and saturation 15/20 = 0.75.
                 val adjusted = adjustPhoto(
@@ -250,6 +251,7 @@ class PhotoMixerActivity : e.d() {
         contrastSeekBar.max = 100
         contrastSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (!this@PhotoMixerActivity::photoBitmap.isInitialized) return
                 val adjusted = adjustPhoto(
                     this@PhotoMixerActivity,
                     photoBitmap,
@@ -268,6 +270,7 @@ class PhotoMixerActivity : e.d() {
         saturationSeekBar.max = 100
         saturationSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (!this@PhotoMixerActivity::photoBitmap.isInitialized) return
                 val adjusted = adjustPhoto(
                     this@PhotoMixerActivity,
                     photoBitmap,
@@ -302,11 +305,12 @@ class PhotoMixerActivity : e.d() {
             savingLayout.draw(canvas)
             val tempFile = "${cacheDir.absolutePath}/temp2.jpg"
             val fileOut = FileOutputStream(File(tempFile))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOut)
             // The stream is flushed and closed before StickerActivity starts, so the file is
-            // complete when the next screen opens.
-            fileOut.flush()
-            fileOut.close()
+            // complete when the next screen opens; a failed write closes it too.
+            fileOut.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOut)
+                fileOut.flush()
+            }
             startActivity(Intent(this, StickerActivity::class.java))
         } catch (e: Exception) {
             val message = e.message.toString()

@@ -23,7 +23,13 @@ suspend fun Context.fetchUrlBitmap(url: String): Bitmap? {
         connection.doInput = true
         connection.connect()
         val input = connection.inputStream
-        BitmapFactory.decodeStream(input)
+        // The stream and the connection are released whether or not decoding succeeds.
+        try {
+            BitmapFactory.decodeStream(input)
+        } finally {
+            input.close()
+            connection.disconnect()
+        }
     } catch (_: Exception) {
         BitmapFactory.decodeResource(resources, R.drawable.transparent_300x450)
     }

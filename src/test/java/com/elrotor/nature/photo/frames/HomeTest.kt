@@ -3,6 +3,8 @@ package com.elrotor.nature.photo.frames
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdView
 import app.listener.AppConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -83,11 +86,15 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun backAsksBeforeLeaving() {
         val home = startHome()
         home.onBackPressed()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // The dialog's ad is sized in dp, so on a dense screen it still fits the screen's width.
+        val ad = dialog.findViewById<FrameLayout>(R.id.ad_view_container).getChildAt(0) as AdView
+        assertTrue(ad.adSize.width * home.resources.displayMetrics.density <= home.resources.displayMetrics.widthPixels)
         dialog.findViewById<View>(R.id.noBtn).performClick()
         assertFalse(dialog.isShowing)
         assertFalse(home.isFinishing)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -97,6 +99,17 @@ class MixerTest {
         mixer.findViewById<SeekBar>(R.id.contrastseekbar).progress = 60
         assertNotSame(shown, (mixer.photoView.drawable as BitmapDrawable).bitmap)
         assertNotSame(mixer.photoBitmap, (mixer.photoView.drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun slidersBeforeAnyPhotoChangeNothing() {
+        // As on a device, a missing mixertemp.png decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val mixer = mixer()
+        val shown = mixer.photoView.drawable
+        mixer.findViewById<View>(R.id.brightBtn).performClick()
+        mixer.findViewById<SeekBar>(R.id.brightseekbar).progress = 60
+        assertSame(shown, mixer.photoView.drawable)
     }
 
     @Test
