@@ -2,22 +2,23 @@ package actions;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.AlbumActivity;
 
 /** Opens the my-work album. */
 public final class MyWorkClickListener implements View.OnClickListener {
-    public final e.d host;
+    public final AppCompatActivity host;
     public final int kind;
 
-    public MyWorkClickListener(e.d activity, int kind) {
+    public MyWorkClickListener(AppCompatActivity activity, int kind) {
         this.host = activity;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        e.d activity = this.host;
+        AppCompatActivity activity = this.host;
         f8.f_2.e(activity, "this$0");
         try {
             activity.startActivity(new Intent(activity, AlbumActivity.class));

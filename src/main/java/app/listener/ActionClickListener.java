@@ -2,6 +2,7 @@ package app.listener;
 
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.GreetingActivity;
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
@@ -14,12 +15,12 @@ import com.elrotor.stickerview.StickerView;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final e.d target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(android.view.View view) {
         int i = this.mode;
-        e.d activityHost = this.target;
+        AppCompatActivity activityHost = this.target;
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
@@ -91,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(e.d activityHost, int i) {
+    public ActionClickListener(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.target = activityHost;
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.elrotor.nature.photo.frames.Crop2Activity
@@ -19,7 +20,7 @@ import java.io.InputStream
  * host must be a PhotoEditorActivity when kind is 0 and a PhotoMixerActivity for any other kind;
  * the casts are unchecked.
  */
-class ActivityResultHandler(val host: e.d,
+class ActivityResultHandler(val host: AppCompatActivity,
     val kind: Int) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {

@@ -3,13 +3,14 @@ package app.listener;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.MainActivity;
 import com.elrotor.nature.photo.frames.PhotoEditorActivity;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final int type;
-    public final e.d target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(View view) {
@@ -55,7 +56,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     }
 
-    public DispatchClickListener(e.d host, int type) {
+    public DispatchClickListener(AppCompatActivity host, int type) {
         this.type = type;
         this.target = host;
     }

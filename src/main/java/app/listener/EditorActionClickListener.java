@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.CropActivity;
 import com.elrotor.nature.photo.frames.PhotoMixerActivity;
@@ -18,9 +19,9 @@ import java.io.FileOutputStream;
 public final class EditorActionClickListener implements View.OnClickListener {
 
     public final int action;
-    public final e.d activity;
+    public final AppCompatActivity activity;
 
-    public EditorActionClickListener(e.d activity, int action) {
+    public EditorActionClickListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

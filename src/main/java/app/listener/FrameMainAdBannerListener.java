@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.R;
 
@@ -15,9 +16,9 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
      * type or the cast throws ClassCastException.
      */
     public final int kind;
-    public final e.d host;
+    public final AppCompatActivity host;
 
-    public FrameMainAdBannerListener(e.d activity, int kind) {
+    public FrameMainAdBannerListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.R;
 
@@ -11,9 +12,9 @@ import com.elrotor.nature.photo.frames.R;
 public final class GreetingStickerAdBannerListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final int kind;
-    public final e.d host;
+    public final AppCompatActivity host;
 
-    public GreetingStickerAdBannerListener(e.d activity, int kind) {
+    public GreetingStickerAdBannerListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }

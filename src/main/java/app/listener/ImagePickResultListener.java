@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.elrotor.nature.photo.frames.TouchHandler;
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
 
@@ -11,17 +14,17 @@ import com.elrotor.nature.photo.frames.PhotoFrameActivity;
  * Handles the result of the image pick. It expects the picked image to be written to temp.jpg in
  * the cache directory before this runs.
  */
-public final class ImagePickResultListener implements androidx.activity.result.b_2 {
+public final class ImagePickResultListener implements ActivityResultCallback<ActivityResult> {
     public final PhotoFrameActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         int i = PhotoFrameActivity.DEFAULT_INDEX;
         PhotoFrameActivity activity = this.activity;
         f8.f_2.e(activity, "this$0");
 
         // -1 is the OK result code
-        if (((androidx.activity.result.a_2) obj).g == -1) {
+        if (result.getResultCode() == -1) {
             try {
                 int i2 = AppConstant.maxWidth;
                 // BitmapFactory.decodeFile returns null for a missing or undecodable file. Any

@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.GreetingActivity;
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
@@ -17,12 +18,12 @@ import java.util.Collections;
  */
 public final class LayoutToggleListener implements View.OnClickListener {
     public final int mode;
-    public final e.d target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(android.view.View view) {
         int i = this.mode;
-        e.d activityHost = this.target;
+        AppCompatActivity activityHost = this.target;
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
@@ -134,7 +135,7 @@ public final class LayoutToggleListener implements View.OnClickListener {
         }
     }
 
-    public LayoutToggleListener(e.d activityHost, int i) {
+    public LayoutToggleListener(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.target = activityHost;
     }

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.MainActivity;
 import com.elrotor.nature.photo.frames.PhotoEditorActivity;
@@ -15,9 +16,9 @@ import com.elrotor.nature.photo.frames.PhotoMixerActivity;
 public final class MainMenuClickListener implements View.OnClickListener {
 
     public final int action;
-    public final e.d activity;
+    public final AppCompatActivity activity;
 
-    public MainMenuClickListener(e.d activity, int action) {
+    public MainMenuClickListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Click handler for FrameActivity and for the "more apps" action on MainActivity. */
 public final class MoreAppsClickListener implements View.OnClickListener {
@@ -13,9 +14,9 @@ public final class MoreAppsClickListener implements View.OnClickListener {
      * MainActivity. host must match, or the cast throws.
      */
     public final int kind;
-    public final e.d host;
+    public final AppCompatActivity host;
 
-    public MoreAppsClickListener(e.d activity, int kind) {
+    public MoreAppsClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }

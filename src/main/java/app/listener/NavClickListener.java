@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.GreetingActivity;
 import com.elrotor.nature.photo.frames.MainActivity;
@@ -20,12 +21,12 @@ import java.util.Collections;
  */
 public final class NavClickListener implements View.OnClickListener {
     public final int mode;
-    public final e.d target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(android.view.View view) {
         int i = this.mode;
-        e.d activityHost = this.target;
+        AppCompatActivity activityHost = this.target;
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
@@ -148,7 +149,7 @@ public final class NavClickListener implements View.OnClickListener {
         }
     }
 
-    public NavClickListener(e.d activityHost, int i) {
+    public NavClickListener(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.target = activityHost;
     }

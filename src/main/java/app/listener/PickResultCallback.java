@@ -3,8 +3,11 @@ package app.listener;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /** Passes the "path" returned by a launched activity back as this activity's result. */
-public final class PickResultCallback implements androidx.activity.result.b_2 {
+public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final com.elrotor.nature.photo.frames.FrameCategoryActivity activity;
 
@@ -13,18 +16,17 @@ public final class PickResultCallback implements androidx.activity.result.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        androidx.activity.result.a_2 photoResult = (androidx.activity.result.a_2) result;
+    public void onActivityResult(ActivityResult result) {
         final int defaultValue = com.elrotor.nature.photo.frames.FrameCategoryActivity.defaultValue;
         Activity self = this.activity;
         f8.f_2.e(self, "this$0");
         // Only -1 (Activity.RESULT_OK) goes on; any other code returns and leaves this activity
         // open with no result set.
-        if (photoResult.g != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
         try {
-            Intent data = photoResult.h;
+            Intent data = result.getData();
             // With no data Intent, a null path is still returned with RESULT_OK.
             String pathFromIntent = data != null ? data.getStringExtra("path") : null;
             Intent resultIntent = new Intent();

@@ -10,7 +10,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import e.d as ActivityHost
 import com.elrotor.nature.photo.frames.GreetingActivity
 import com.elrotor.nature.photo.frames.PhotoActivity
 import java.io.File
@@ -20,7 +19,7 @@ import java.io.FileOutputStream
  * _id 0 expects a GreetingActivity host, and any other value a PhotoActivity. Both casts sit
  * outside the try, so a mismatched host throws ClassCastException.
  */
-class ShareClickListener(val _this: ActivityHost, val _id: Int) : View.OnClickListener {
+class ShareClickListener(val _this: AppCompatActivity, val _id: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // _id tells which screen this listener was created for

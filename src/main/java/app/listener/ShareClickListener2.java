@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.GreetingActivity;
 import com.elrotor.nature.photo.frames.PhotoActivity;
@@ -20,12 +21,12 @@ import java.io.FileOutputStream;
  */
 public final class ShareClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final e.d target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(android.view.View view) {
         int i = this.mode;
-        e.d activityHost = this.target;
+        AppCompatActivity activityHost = this.target;
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
@@ -155,7 +156,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ShareClickListener2(e.d activityHost, int i) {
+    public ShareClickListener2(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.target = activityHost;
     }

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.MainActivity;
 import com.elrotor.nature.photo.frames.PhotoEditorActivity;
@@ -13,9 +14,9 @@ import com.elrotor.nature.photo.frames.PhotoEditorActivity;
 public final class ShareOrHideClickListener implements View.OnClickListener {
 
     public final int action;
-    public final e.d activity;
+    public final AppCompatActivity activity;
 
-    public ShareOrHideClickListener(e.d activity, int action) {
+    public ShareOrHideClickListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

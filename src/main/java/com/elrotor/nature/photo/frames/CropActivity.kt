@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import app.listener.CropAdLayoutListener
 import app.listener.EditorActionClickListener
 import com.google.android.gms.ads.AdView
@@ -16,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /** Shows temp.jpg filling the square layoutSaving; save keeps what the square shows. */
-open class CropActivity : e.d() {
+open class CropActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
     @JvmField var adInitialized = false

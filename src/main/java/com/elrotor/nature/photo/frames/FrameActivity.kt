@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.AppConstant
@@ -19,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /** The frames of one online category; the picked frame's address goes back as "path". */
-class FrameActivity : e.d() {
+class FrameActivity : AppCompatActivity() {
     lateinit var adContainer: FrameLayout
     lateinit var adView: AdView
     @JvmField var adLoaded = false

@@ -3,8 +3,10 @@ package com.elrotor.nature.photo.frames
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.listener.AppConstant
 import app.listener.Category
 import app.listener.FrameCategoryAdLayoutListener
@@ -21,14 +23,14 @@ import kotlinx.coroutines.launch
  * The online categories of one type ("type" extra: frame, bg2) from the content server; a
  * category opens its frames, and the frame picked there is handed back to the caller as "path".
  */
-class FrameCategoryActivity : e.d() {
+class FrameCategoryActivity : AppCompatActivity() {
     lateinit var adContainer: FrameLayout
     lateinit var adView: AdView
     @JvmField var adLoaded = false
     lateinit var categoryRecyclerView: RecyclerView
     var type = "frame"
 
-    val frameLauncher = p(PickResultCallback(this), c.c_2())
+    val frameLauncher = registerForActivityResult(StartActivityForResult(), PickResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

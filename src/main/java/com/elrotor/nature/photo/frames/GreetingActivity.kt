@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import app.listener.ActionClickListener
 import app.listener.AppConstant
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
  * The greetings of one category ("name", "category", "count" extras), numbered 1 to count on the
  * content server, shown one at a time in shuffled order.
  */
-class GreetingActivity : e.d() {
+class GreetingActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
     @JvmField var adLoaded = false

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicks.RefreshClickListener
@@ -33,7 +34,7 @@ import org.json.JSONObject
  * The whole setup runs inside one try; a failure at any step skips the remaining steps and is only
  * reported, so later lateinit fields stay unset.
  */
-class GreetingCategoryActivity : e.d() {
+class GreetingCategoryActivity : AppCompatActivity() {
 
     private lateinit var refreshBtn: ImageView
 

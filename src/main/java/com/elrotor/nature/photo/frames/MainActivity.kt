@@ -1,5 +1,6 @@
 package com.elrotor.nature.photo.frames
 
+import androidx.appcompat.app.AppCompatActivity
 import actions.MyWorkClickListener
 import android.app.AlertDialog
 import android.os.Bundle
@@ -28,7 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class MainActivity : e.d() {
+class MainActivity : AppCompatActivity() {
 
     private lateinit var appsButton: ImageView
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import app.listener.DeleteTempFilesClickListener
 import app.listener.NavClickListener
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * Shows the picture named by the "path" extra, to share, set as wallpaper or delete. A picture
  * from outside the my-work folder is held in photoBitmap until home saves it there.
  */
-class PhotoActivity : e.d() {
+class PhotoActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
     @JvmField var adInitialized = false

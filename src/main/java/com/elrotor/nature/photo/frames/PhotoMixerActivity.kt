@@ -19,9 +19,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import androidx.appcompat.app.AppCompatActivity
 
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +56,7 @@ import app.click.BackgroundClickListener
  * Editor screen that lays a semi-transparent, blurred copy of the cached photo over a chosen
  * background. The composed layout is saved to temp2.jpg before StickerActivity opens.
  */
-class PhotoMixerActivity : e.d() {
+class PhotoMixerActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var photoBtn: LinearLayout
     lateinit var bgBtn: LinearLayout
@@ -112,10 +114,10 @@ class PhotoMixerActivity : e.d() {
         }
     }
 
-    val galleryLauncher = p(ActivityResultHandler(this, 1), c.c_2())
-    val cameraLauncher = p(CameraResultHandler(3, this), c.c_2())
-    val frameCategoryLauncher = p(ResultHandler(2, this), c.c_2())
-    val miscLauncher = p(MiscResultHandler(this), c.c_2())
+    val galleryLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
+    val cameraLauncher = registerForActivityResult(StartActivityForResult(), CameraResultHandler(3, this))
+    val frameCategoryLauncher = registerForActivityResult(StartActivityForResult(), ResultHandler(2, this))
+    val miscLauncher = registerForActivityResult(StartActivityForResult(), MiscResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

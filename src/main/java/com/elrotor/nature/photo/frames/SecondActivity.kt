@@ -3,6 +3,7 @@ package com.elrotor.nature.photo.frames
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.SecondLayoutListener
@@ -15,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /** The frame gallery: a chosen frame opens in PhotoFrameActivity. */
-class SecondActivity : e.d() {
+class SecondActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
     @JvmField var loaded = false

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,7 @@ import sticker.Sticker
  * Stickers and letters over the picture the editor or mixer saved (temp2.jpg); save writes the
  * whole to the my-work folder and shows it.
  */
-class StickerActivity : e.d() {
+class StickerActivity : AppCompatActivity() {
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
     @JvmField var adLoaded = false

@@ -3,6 +3,7 @@ package com.elrotor.nature.photo.frames
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import app.listener.AppConstant
 import app.listener.OpenMainRunnable
 import common.sendErrorReport
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  * The launcher screen: records the screen size that every screen sizes its views from, starts
  * the daily alarm and the usage report once, then hands over to MainActivity.
  */
-class WelcomeActivity : e.d() {
+class WelcomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
