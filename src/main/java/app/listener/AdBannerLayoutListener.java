@@ -9,6 +9,9 @@ import android.view.WindowMetrics;
 
 import com.elrotor.nature.photo.frames.PhotoMixerActivity;
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Sizes and loads the banner once the container has been laid out. The callback fires on every
@@ -28,7 +31,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
             // not repeat the setup.
             activity.isReady = true;
 
-            o3.i_2 bannerAdView = activity.adView;
+            AdView bannerAdView = activity.adView;
             if (bannerAdView == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -36,7 +39,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
             // Unit id and size are both set before the load request at the end.
             bannerAdView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
 
-            o3.i_2 bannerAdView2 = activity.adView;
+            AdView bannerAdView2 = activity.adView;
             if (bannerAdView2 == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -61,7 +64,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 // Converts pixels to dp, truncating. For example, 1080 px at density 2.75 gives
                 // 392 dp.
-                bannerAdView2.setAdSize(o3.f_2.a(activity, (int) (width / activity.getResources().getDisplayMetrics().density)));
+                bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / activity.getResources().getDisplayMetrics().density)));
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -71,15 +74,14 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                 if ((0.0f == width2)) {
                     width2 = (float) displayMetrics.widthPixels;
                 }
-                bannerAdView2.setAdSize(o3.f_2.a(activity, (int) (width2 / activity.getResources().getDisplayMetrics().density)));
+                bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width2 / activity.getResources().getDisplayMetrics().density)));
             }
 
-            o3.i_2 bannerAdView3 = activity.adView;
+            AdView bannerAdView3 = activity.adView;
 
             if (bannerAdView3 != null) {
 
-                o3.e_2.a_2 builder = new o3.e_2.a_2();
-                bannerAdView3.a(new o3.e_2(builder));
+                bannerAdView3.loadAd(new AdRequest.Builder().build());
             } else {
                 f8.f_2.g("adView");
                 throw null;

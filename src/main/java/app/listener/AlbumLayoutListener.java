@@ -9,6 +9,9 @@ import android.view.WindowMetrics;
 
 import com.elrotor.nature.photo.frames.AlbumActivity;
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Configures and loads the banner on a global layout pass, once per activity, because loaded is
@@ -16,7 +19,6 @@ import com.elrotor.nature.photo.frames.R;
  */
 public final class AlbumLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AlbumActivity activity;
-
 
     @Override
     public final void onGlobalLayout() {
@@ -26,13 +28,13 @@ public final class AlbumLayoutListener implements ViewTreeObserver.OnGlobalLayou
             int width;
             // Set first, so later layout passes skip this block even if a step below throws.
             this$0.loaded = true;
-            o3.i_2 bannerAdView = this$0.adView;
+            AdView bannerAdView = this$0.adView;
             if (bannerAdView == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             bannerAdView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerAdView2 = this$0.adView;
+            AdView bannerAdView2 = this$0.adView;
             if (bannerAdView2 == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -62,15 +64,14 @@ public final class AlbumLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
             }
             // Pixels are converted to dp and truncated. Example: 1080 px / density 2.75 = 392 dp.
-            bannerAdView2.setAdSize(o3.f_2.a(this$0, (int) (width2 / this$0.getResources().getDisplayMetrics().density)));
-            o3.i_2 bannerAdView3 = this$0.adView;
+            bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (width2 / this$0.getResources().getDisplayMetrics().density)));
+            AdView bannerAdView3 = this$0.adView;
             if (bannerAdView3 == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             // The request is sent only after the unit id and size have been set.
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
-            bannerAdView3.a(new o3.e_2(builder));
+            bannerAdView3.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads the banner ad into the frame category screen's ad container. */
 public final class FrameCategoryAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -25,14 +28,14 @@ public final class FrameCategoryAdLayoutListener implements ViewTreeObserver.OnG
         // set before the work, so an exception below is not retried.
         if (!category.adLoaded) {
             category.adLoaded = true;
-            o3.i_2 banner = category.adView;
+            AdView banner = category.adView;
             // A null adView or adContainer throws here, with adLoaded already true.
             if (banner == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             banner.setAdUnitId(category.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerView = category.adView;
+            AdView bannerView = category.adView;
             if (bannerView == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -62,15 +65,14 @@ public final class FrameCategoryAdLayoutListener implements ViewTreeObserver.OnG
             }
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (adWidthPixels / category.getResources().getDisplayMetrics().density);
-            bannerView.setAdSize(o3.f_2.a(category, adWidth));
-            o3.i_2 loader = category.adView;
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(category, adWidth));
+            AdView loader = category.adView;
             if (loader == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
             // The request is issued only once the unit id and size are in place.
-            loader.a(new o3.e_2(builder));
+            loader.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads an adaptive banner ad once the container is laid out (Frame & Main activities). */
 public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -36,14 +39,14 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
                 // later passes.
                 if (!frameActivity.adLoaded) {
                     frameActivity.adLoaded = true;
-                    o3.i_2 banner = frameActivity.adView;
+                    AdView banner = frameActivity.adView;
                     // A null adView ends the handler with an exception, and adLoaded stays true.
                     if (banner == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
                     banner.setAdUnitId(frameActivity.getResources().getString(R.string.admob_banner_id));
-                    o3.i_2 bannerView = frameActivity.adView;
+                    AdView bannerView = frameActivity.adView;
                     if (bannerView == null) {
                         f8.f_2.g("adView");
                         throw null;
@@ -76,16 +79,15 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
                     int adWidth = (int) (adWidthPixels / frameActivity.getResources().getDisplayMetrics().density);
                     // The ad size is built from the dp width, so a pixel value must not be passed
                     // here.
-                    bannerView.setAdSize(o3.f_2.a(frameActivity, adWidth));
-                    o3.i_2 loader = frameActivity.adView;
+                    bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frameActivity, adWidth));
+                    AdView loader = frameActivity.adView;
                     if (loader == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
-                    o3.e_2.a_2 builder = new o3.e_2.a_2();
                     // Loading starts only after the unit id and size have been set on the same
                     // view.
-                    loader.a(new o3.e_2(builder));
+                    loader.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -97,13 +99,13 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
                 // Same one-time setup for MainActivity, guarded by its own loaded flag.
                 if (!mainActivity.loaded) {
                     mainActivity.loaded = true;
-                    o3.i_2 banner = mainActivity.adView;
+                    AdView banner = mainActivity.adView;
                     if (banner == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
                     banner.setAdUnitId(mainActivity.getResources().getString(R.string.admob_banner_id));
-                    o3.i_2 bannerView = mainActivity.adView;
+                    AdView bannerView = mainActivity.adView;
                     if (bannerView == null) {
                         f8.f_2.g("adView");
                         throw null;
@@ -133,14 +135,13 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
                     }
                     // Pixels to dp, truncated toward zero, as in the branch above.
                     int adWidth = (int) (adWidthPixels / mainActivity.getResources().getDisplayMetrics().density);
-                    bannerView.setAdSize(o3.f_2.a(mainActivity, adWidth));
-                    o3.i_2 loader = mainActivity.adView;
+                    bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth));
+                    AdView loader = mainActivity.adView;
                     if (loader == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
-                    o3.e_2.a_2 builder = new o3.e_2.a_2();
-                    loader.a(new o3.e_2(builder));
+                    loader.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }

@@ -9,6 +9,9 @@ import android.view.WindowMetrics;
 
 import com.elrotor.nature.photo.frames.GreetingCategoryActivity;
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Loads the banner once on a global layout pass; the loaded flag blocks every later pass, since
@@ -17,7 +20,6 @@ import com.elrotor.nature.photo.frames.R;
 public final class GreetingCategoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final GreetingCategoryActivity activity;
-
 
     @Override
     public final void onGlobalLayout() {
@@ -28,13 +30,13 @@ public final class GreetingCategoryLayoutListener implements ViewTreeObserver.On
         if (!greetingCategoryActivity.loaded) {
             // Marked before the work, so a failure below is not retried on the next layout pass.
             greetingCategoryActivity.loaded = true;
-            o3.i_2 bannerAdView = greetingCategoryActivity.adView;
+            AdView bannerAdView = greetingCategoryActivity.adView;
             if (bannerAdView == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             bannerAdView.setAdUnitId(greetingCategoryActivity.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerAdView2 = greetingCategoryActivity.adView;
+            AdView bannerAdView2 = greetingCategoryActivity.adView;
             if (bannerAdView2 == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -66,15 +68,14 @@ public final class GreetingCategoryLayoutListener implements ViewTreeObserver.On
             }
             // Size is given in dp, truncated. Example: 720 px at density 2.0 gives 360 dp. The
             // unit id is already set before this.
-            bannerAdView2.setAdSize(o3.f_2.a(greetingCategoryActivity, (int) (width2 / greetingCategoryActivity.getResources().getDisplayMetrics().density)));
-            o3.i_2 bannerAdView3 = greetingCategoryActivity.adView;
+            bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(greetingCategoryActivity, (int) (width2 / greetingCategoryActivity.getResources().getDisplayMetrics().density)));
+            AdView bannerAdView3 = greetingCategoryActivity.adView;
             if (bannerAdView3 == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             // The request goes out last, after the unit id and size are in place.
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
-            bannerAdView3.a(new o3.e_2(builder));
+            bannerAdView3.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads adaptive banner ad into a container view once laid out (Greeting & Sticker activities). */
 public final class GreetingStickerAdBannerListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -34,14 +37,14 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
                 // later passes.
                 if (!greetingActivity.adLoaded) {
                     greetingActivity.adLoaded = true;
-                    o3.i_2 banner = greetingActivity.adView;
+                    AdView banner = greetingActivity.adView;
                     // A null adView ends the handler with an exception, and adLoaded stays true.
                     if (banner == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
                     banner.setAdUnitId(greetingActivity.getResources().getString(R.string.admob_banner_id));
-                    o3.i_2 bannerView = greetingActivity.adView;
+                    AdView bannerView = greetingActivity.adView;
                     if (bannerView == null) {
                         f8.f_2.g("adView");
                         throw null;
@@ -74,16 +77,15 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
                     int adWidth = (int) (widthPx / greetingActivity.getResources().getDisplayMetrics().density);
                     // The ad size is built from the dp width, so a pixel value must not be passed
                     // here.
-                    bannerView.setAdSize(o3.f_2.a(greetingActivity, adWidth));
-                    o3.i_2 loader = greetingActivity.adView;
+                    bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(greetingActivity, adWidth));
+                    AdView loader = greetingActivity.adView;
                     if (loader == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
-                    o3.e_2.a_2 builder = new o3.e_2.a_2();
                     // Loading starts only after the unit id and size have been set on the same
                     // view.
-                    loader.a(new o3.e_2(builder));
+                    loader.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -95,13 +97,13 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
                 // Same one-time setup for StickerActivity, guarded by its own adLoaded flag.
                 if (!stickerActivity.adLoaded) {
                     stickerActivity.adLoaded = true;
-                    o3.i_2 banner = stickerActivity.adView;
+                    AdView banner = stickerActivity.adView;
                     if (banner == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
                     banner.setAdUnitId(stickerActivity.getResources().getString(R.string.admob_banner_id));
-                    o3.i_2 bannerView = stickerActivity.adView;
+                    AdView bannerView = stickerActivity.adView;
                     if (bannerView == null) {
                         f8.f_2.g("adView");
                         throw null;
@@ -131,14 +133,13 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
                     }
                     // Pixels to dp, truncated toward zero, as in the branch above.
                     int adWidth = (int) (widthPx / stickerActivity.getResources().getDisplayMetrics().density);
-                    bannerView.setAdSize(o3.f_2.a(stickerActivity, adWidth));
-                    o3.i_2 loader = stickerActivity.adView;
+                    bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(stickerActivity, adWidth));
+                    AdView loader = stickerActivity.adView;
                     if (loader == null) {
                         f8.f_2.g("adView");
                         throw null;
                     }
-                    o3.e_2.a_2 builder = new o3.e_2.a_2();
-                    loader.a(new o3.e_2(builder));
+                    loader.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }

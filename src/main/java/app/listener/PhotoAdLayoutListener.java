@@ -9,9 +9,9 @@ import android.view.WindowMetrics;
 
 import com.elrotor.nature.photo.frames.PhotoActivity;
 import com.elrotor.nature.photo.frames.R;
-
-import o3.e_2;
-import o3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Sets up and loads the ad view once, at the first global layout, when the container width can be
@@ -33,7 +33,7 @@ public final class PhotoAdLayoutListener implements ViewTreeObserver.OnGlobalLay
         // first pass that throws, never load again.
         if (!this$0.adInitialized) {
             this$0.adInitialized = true;
-            i_2 bannerAdView = this$0.adView;
+            AdView bannerAdView = this$0.adView;
             if (bannerAdView == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -41,7 +41,7 @@ public final class PhotoAdLayoutListener implements ViewTreeObserver.OnGlobalLay
             // The unit id comes from a string resource, so it can change without touching this
             // code.
             bannerAdView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-            i_2 bannerAdView2 = this$0.adView;
+            AdView bannerAdView2 = this$0.adView;
             if (bannerAdView2 == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -68,15 +68,14 @@ public final class PhotoAdLayoutListener implements ViewTreeObserver.OnGlobalLay
                 // Converts pixels to dp. A 1080 px width at density 2.75 gives 392 dp after
                 // truncation.
                 int i2 = (int) (width / this$0.getResources().getDisplayMetrics().density);
-                bannerAdView2.setAdSize(o3.f_2.a(this$0, i2));
-                i_2 bannerAdView3 = this$0.adView;
+                bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, i2));
+                AdView bannerAdView3 = this$0.adView;
                 if (bannerAdView3 == null) {
                     f8.f_2.g("adView");
                     throw null;
                 }
                 // The request goes out only after the unit id and size are set on adView.
-                e_2.a_2 builder = new e_2.a_2();
-                bannerAdView3.a(new e_2(builder));
+                bannerAdView3.loadAd(new AdRequest.Builder().build());
             } else {
                 f8.f_2.g("adContainerView");
                 throw null;

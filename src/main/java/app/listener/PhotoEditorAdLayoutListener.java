@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver;
 
 import com.elrotor.nature.photo.frames.PhotoEditorActivity;
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads the banner ad into the photo editor's ad container. */
 public final class PhotoEditorAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -26,7 +29,7 @@ public final class PhotoEditorAdLayoutListener implements ViewTreeObserver.OnGlo
         // failure below is never retried.
         if (!editor.adShown) {
             editor.adShown = true;
-            o3.i_2 banner = editor.adView;
+            AdView banner = editor.adView;
             // A null adView or container ends the handler with an exception after adShown is
             // already true.
             if (banner == null) {
@@ -34,7 +37,7 @@ public final class PhotoEditorAdLayoutListener implements ViewTreeObserver.OnGlo
                 throw null;
             }
             banner.setAdUnitId(editor.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerView = editor.adView;
+            AdView bannerView = editor.adView;
             if (bannerView == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -64,15 +67,14 @@ public final class PhotoEditorAdLayoutListener implements ViewTreeObserver.OnGlo
             }
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (adWidthPixels / editor.getResources().getDisplayMetrics().density);
-            bannerView.setAdSize(o3.f_2.a(editor, adWidth));
-            o3.i_2 loader = editor.adView;
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(editor, adWidth));
+            AdView loader = editor.adView;
             if (loader == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
             // The load starts only after the unit id and size are set.
-            loader.a(new o3.e_2(builder));
+            loader.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver;
 
 import com.elrotor.nature.photo.frames.PhotoFrameActivity;
 import com.elrotor.nature.photo.frames.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Loads banner ad into the photo frame activity container. */
 public final class PhotoFrameAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -26,14 +29,14 @@ public final class PhotoFrameAdLayoutListener implements ViewTreeObserver.OnGlob
         // an exception below is not retried.
         if (!frameActivity.adShown) {
             frameActivity.adShown = true;
-            o3.i_2 banner = frameActivity.adView;
+            AdView banner = frameActivity.adView;
             // A null adView or container throws here, with adShown already true.
             if (banner == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             banner.setAdUnitId(frameActivity.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerView = frameActivity.adView;
+            AdView bannerView = frameActivity.adView;
             if (bannerView == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -63,15 +66,14 @@ public final class PhotoFrameAdLayoutListener implements ViewTreeObserver.OnGlob
             }
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (adWidthPixels / frameActivity.getResources().getDisplayMetrics().density);
-            bannerView.setAdSize(o3.f_2.a(frameActivity, adWidth));
-            o3.i_2 loader = frameActivity.adView;
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frameActivity, adWidth));
+            AdView loader = frameActivity.adView;
             if (loader == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
             // The request is issued only once the unit id and size are in place.
-            loader.a(new o3.e_2(builder));
+            loader.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -9,6 +9,9 @@ import android.view.WindowMetrics;
 
 import com.elrotor.nature.photo.frames.R;
 import com.elrotor.nature.photo.frames.SecondActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Loads the banner a single time, on the first global layout pass where loaded is still false.
@@ -16,7 +19,6 @@ import com.elrotor.nature.photo.frames.SecondActivity;
 public final class SecondLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final SecondActivity activity;
-
 
     @Override
     public final void onGlobalLayout() {
@@ -28,13 +30,13 @@ public final class SecondLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Set at the start, so later layout passes return immediately even if a step below
             // fails.
             secondActivity.loaded = true;
-            o3.i_2 bannerAdView = secondActivity.adView;
+            AdView bannerAdView = secondActivity.adView;
             if (bannerAdView == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             bannerAdView.setAdUnitId(secondActivity.getResources().getString(R.string.admob_banner_id));
-            o3.i_2 bannerAdView2 = secondActivity.adView;
+            AdView bannerAdView2 = secondActivity.adView;
             if (bannerAdView2 == null) {
                 f8.f_2.g("adView");
                 throw null;
@@ -65,15 +67,14 @@ public final class SecondLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 }
             }
             // Pixel width divided by density and truncated to int dp, e.g. 1440 px / 3.5 = 411 dp.
-            bannerAdView2.setAdSize(o3.f_2.a(secondActivity, (int) (width2 / secondActivity.getResources().getDisplayMetrics().density)));
-            o3.i_2 bannerAdView3 = secondActivity.adView;
+            bannerAdView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(secondActivity, (int) (width2 / secondActivity.getResources().getDisplayMetrics().density)));
+            AdView bannerAdView3 = secondActivity.adView;
             if (bannerAdView3 == null) {
                 f8.f_2.g("adView");
                 throw null;
             }
             // The request is sent only after the unit id and size are set.
-            o3.e_2.a_2 builder = new o3.e_2.a_2();
-            bannerAdView3.a(new o3.e_2(builder));
+            bannerAdView3.loadAd(new AdRequest.Builder().build());
         }
     }
 

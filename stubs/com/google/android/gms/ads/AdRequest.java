@@ -1,14 +1,13 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad SDK's AdRequest (see o3.e_2). */
-public final class AdRequest extends o3.e_2 {
-    private AdRequest(Builder builder) {
-        super(builder);
+/** Stand-in for the ad SDK's AdRequest. It carries nothing. */
+public final class AdRequest {
+    private AdRequest() {
     }
 
-    public static final class Builder extends o3.e_2.a_2 {
+    public static final class Builder {
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
