@@ -8,4 +8,4 @@ import app.listener.SendErrorReportJob
  * server took it. Blocks on the network, so callers run it in a background coroutine.
  */
 fun sendErrorReport(context: Context, className: String, text: String?): Boolean =
-    SendErrorReportJob(context, className, text, null).g(Unit) as Boolean
+    SendErrorReportJob(context, className, text, null).invokeSuspend(Unit) as Boolean

@@ -3,7 +3,6 @@ package app.listener;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.hi;
 import com.elrotor.nature.photo.frames.R;
 
 import java.io.BufferedReader;
@@ -13,57 +12,57 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import e8.p_2;
-import app.dispatch.y_2;
-import x7.d;
-import z7.e_2;
-import z7.g_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts an error report as a form-encoded body. Returns true only if writing the body and opening
  * the response both succeed.
  */
-@e_2(c = "com.elrotor.nature.photo.frames.ErrorReport$send$result$1", f = "ErrorReport.kt", l = {}, m = "invokeSuspend")
-public final class SendErrorReportJob extends g_2 implements p_2 {
-    public final String $className;
-    public final Context $context;
-    public final String $text;
+@DebugMetadata(c = "com.elrotor.nature.photo.frames.ErrorReport$send$result$1", f = "ErrorReport.kt", l = {}, m = "invokeSuspend")
+public final class SendErrorReportJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
+    public final String className;
+    public final Context context;
+    public final String text;
 
-    public SendErrorReportJob(Context context, String str, String str2, d<? super SendErrorReportJob> dVar) {
-        super(dVar);
-        this.$context = context;
-        this.$className = str;
-        this.$text = str2;
+    public SendErrorReportJob(Context context, String className, String text, Continuation<? super SendErrorReportJob> completion) {
+        super(2, (Continuation) completion);
+        this.context = context;
+        this.className = className;
+        this.text = text;
     }
 
     // Builds a new instance with the same context, class name and text, so each run starts from
     // its own copy.
     @Override
-    public final d a(d dVar) {
-        String text = this.$text;
-        return new SendErrorReportJob(this.$context, this.$className, text, dVar);
+    public final Continuation create(Object value, Continuation<?> completion) {
+        return new SendErrorReportJob(this.context, this.className, this.text, (Continuation) completion);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        y_2 scope = (y_2) obj;
-        return ((SendErrorReportJob) a((d) obj2)).g(v7.f_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Boolean> completion) {
+        return ((SendErrorReportJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
-        hi.j(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean ok = true;
         try {
             String nameEncoded = "AppName";
             // Every key and value is URL-encoded as UTF-8, so an & or = in the text cannot split a
             // field. For example, "a&b c" becomes "a%26b+c".
-            String name = URLEncoder.encode(nameEncoded, "UTF-8") + "=" + URLEncoder.encode($context.getResources().getString(R.string.app_name), "UTF-8");
+            String name = URLEncoder.encode(nameEncoded, "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name), "UTF-8");
             StringBuilder append = new StringBuilder();
             String clsNameEncoded = "ClassName";
-            String data = append.append(name).append("&").append(URLEncoder.encode(clsNameEncoded, "UTF-8")).append("=").append(URLEncoder.encode($className, "UTF-8")).toString();
+            String data = append.append(name).append("&").append(URLEncoder.encode(clsNameEncoded, "UTF-8")).append("=").append(URLEncoder.encode(className, "UTF-8")).toString();
             String errEncoded = "Error";
-            String data1 = data + "&" + URLEncoder.encode(errEncoded, "UTF-8") + "=" + URLEncoder.encode($text, "UTF-8");
+            String data1 = data + "&" + URLEncoder.encode(errEncoded, "UTF-8") + "=" + URLEncoder.encode(text, "UTF-8");
             StringBuilder append1 = new StringBuilder();
             String brandEncoded = "Brand";
             String data2 = append1.append(data1).append("&").append(URLEncoder.encode(brandEncoded, "UTF-8")).append("=").append(URLEncoder.encode(Build.BRAND, "UTF-8")).toString();
