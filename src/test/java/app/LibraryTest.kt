@@ -17,7 +17,7 @@ import app.listener.AppConstant
 import app.listener.FileCopyUtil
 import com.elrotor.nature.photo.frames.R
 import com.google.android.material.button.MaterialButton
-import k6.i_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
@@ -126,7 +126,7 @@ class LibraryTest {
     fun buttonBackgroundIsALayeredRippleThatFollowsItsSettings() {
         val themed = android.view.ContextThemeWrapper(context, R.style.AppTheme)
         val button = MaterialButton(themed)
-        val helper = MaterialButtonBackground(button, i_2(8f))
+        val helper = MaterialButtonBackground(button, ShapeAppearanceModel(8f))
         assertNull(helper.getShapeDrawable(false))
         helper.strokeWidth = 3
         helper.strokeColor = ColorStateList.valueOf(Color.RED)
@@ -134,17 +134,17 @@ class LibraryTest {
         helper.useSurfaceColor = true
         helper.createBackground()
         assertTrue(button.background is RippleDrawable)
-        assertEquals(3f, helper.getShapeDrawable(false).g.k)
-        assertEquals(Color.RED, helper.getShapeDrawable(false).g.d.defaultColor)
-        assertEquals(Color.WHITE, helper.getShapeDrawable(true).g.d.defaultColor)
+        assertEquals(3f, helper.getShapeDrawable(false).drawableState.strokeWidth)
+        assertEquals(Color.RED, helper.getShapeDrawable(false).drawableState.strokeColor.defaultColor)
+        assertEquals(Color.WHITE, helper.getShapeDrawable(true).drawableState.strokeColor.defaultColor)
 
         helper.strokeWidth = 5
         helper.updateTint()
-        assertEquals(5f, helper.getShapeDrawable(true).g.k)
-        val shape = i_2(20f)
+        assertEquals(5f, helper.getShapeDrawable(true).drawableState.strokeWidth)
+        val shape = ShapeAppearanceModel(20f)
         helper.setShapeAppearanceModel(shape)
-        assertSame(shape, helper.getShapeDrawable(false).g.shape)
-        assertSame(shape, helper.getShapeDrawable(true).g.shape)
+        assertSame(shape, helper.getShapeDrawable(false).drawableState.shapeAppearanceModel)
+        assertSame(shape, helper.getShapeDrawable(true).drawableState.shapeAppearanceModel)
 
         button.setPadding(0, 12, 0, 12)
         helper.updateInsets(4, 2)

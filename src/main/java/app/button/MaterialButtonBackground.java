@@ -1,6 +1,7 @@
 package app.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -8,17 +9,16 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.elrotor.nature.photo.frames.R;
-
-import java.util.WeakHashMap;
-
-import k0.k0_2;
-import k0.w0_2;
-
-import k6.f_2;
-import k6.i_2;
-import k6.m_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds the button's background: a RippleDrawable around an InsetDrawable holding a surface layer
@@ -34,7 +34,7 @@ public final class MaterialButtonBackground {
     public int elevation;
     public PorterDuff.Mode tintMode;
     public ColorStateList strokeColor;
-    public i_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int insetBottom;
     public int insetLeft;
     public int insetRight;
@@ -44,9 +44,9 @@ public final class MaterialButtonBackground {
     public boolean pendingUpdate = false;
     public boolean checkable = false;
     public boolean enabled = true;
-    public f_2 rippleMask;
+    public MaterialShapeDrawable rippleMask;
 
-    public final void setShapeAppearanceModel(i_2 shapeAppearance) {
+    public final void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         // Each layer is null-checked because none exist until createBackground has run; the stored
         // model is used when they are built.
@@ -63,11 +63,10 @@ public final class MaterialButtonBackground {
 
     public final void updateInsets(int top, int bottom) {
         View button = this.button;
-        WeakHashMap<View, w0_2> weakHashMap = k0_2.a;
-        int paddingStart = k0_2.e_2.f(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
         View view = button;
-        int paddingEnd = k0_2.e_2.e(view);
+        int paddingEnd = ViewCompat.getPaddingEnd(view);
         int paddingBottom = button.getPaddingBottom();
         // Old insets are kept for the padding shift. Example: top inset 4 -> 10 with paddingTop 12
         // gives a new paddingTop of 18.
@@ -81,56 +80,56 @@ public final class MaterialButtonBackground {
             createBackground();
         }
         // Shift the padding by the change of the vertical insets.
-        k0_2.e_2.k(view, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
+        ViewCompat.setPaddingRelative(view, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
     }
 
     public final void createBackground() {
-        f_2 background = new f_2(this.shapeAppearance);
-        background.i(this.button.getContext());
-        c0.a_2.b_2.h(background, this.backgroundTint);
+        MaterialShapeDrawable background = new MaterialShapeDrawable(this.shapeAppearance);
+        background.initializeElevationOverlay(this.button.getContext());
+        DrawableCompat.setTintList(background, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            c0.a_2.b_2.i(background, mode);
+            DrawableCompat.setTintMode(background, mode);
         }
         ColorStateList strokeColor = this.strokeColor;
         // The stroke width is written straight into the drawable's state, so invalidateSelf is
         // needed to redraw it.
-        background.g.k = this.strokeWidth;
+        background.drawableState.strokeWidth = this.strokeWidth;
         background.invalidateSelf();
-        f_2.b_2 backgroundState = background.g;
+        MaterialShapeDrawable.MaterialShapeDrawableState backgroundState = background.drawableState;
         // The color is reassigned only when the reference differs, and onStateChange applies it
         // for the current drawable state.
-        if (backgroundState.d != strokeColor) {
-            backgroundState.d = strokeColor;
+        if (backgroundState.strokeColor != strokeColor) {
+            backgroundState.strokeColor = strokeColor;
             background.onStateChange(background.getState());
         }
-        f_2 surface = new f_2(this.shapeAppearance);
+        MaterialShapeDrawable surface = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 leaves the surface fill transparent, so only its stroke shows: colorSurface when
         // useSurfaceColor is set, otherwise 0.
         surface.setTint(0);
-        int surfaceColor = this.useSurfaceColor ? w4.a_2.d(this.button, R.attr.colorSurface) : 0;
-        surface.g.k = this.strokeWidth;
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
+        surface.drawableState.strokeWidth = this.strokeWidth;
         surface.invalidateSelf();
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
-        f_2.b_2 surfaceState = surface.g;
-        if (surfaceState.d != surfaceStroke) {
-            surfaceState.d = surfaceStroke;
+        MaterialShapeDrawable.MaterialShapeDrawableState surfaceState = surface.drawableState;
+        if (surfaceState.strokeColor != surfaceStroke) {
+            surfaceState.strokeColor = surfaceStroke;
             surface.onStateChange(surface.getState());
         }
         // The mask shares the shape model, so the ripple is confined to the button's shape.
-        f_2 mask = new f_2(this.shapeAppearance);
+        MaterialShapeDrawable mask = new MaterialShapeDrawable(this.shapeAppearance);
         this.rippleMask = mask;
-        c0.a_2.b_2.g(mask, -1);
+        DrawableCompat.setTint(mask, Color.WHITE);
         // Layer order matters: index 0 is the surface and index 1 the background, which
         // getShapeDrawable relies on. The inset applies to both layers.
-        RippleDrawable rippleDrawable = new RippleDrawable(h6.a_2.a(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surface, background}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
+        RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surface, background}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
         this.rippleDrawable = rippleDrawable;
         this.button.setInternalBackground(rippleDrawable);
         // This must follow the assignment of rippleDrawable, because getShapeDrawable reads that
         // field and returns null before it is set.
-        f_2 shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
-            shapeDrawable.j(this.elevation);
+            shapeDrawable.setElevation(this.elevation);
             shapeDrawable.setState(this.button.getDrawableState());
         }
     }
@@ -141,42 +140,42 @@ public final class MaterialButtonBackground {
      */
     public final void updateTint() {
         int color;
-        f_2 shapeDrawable = getShapeDrawable(false);
-        f_2 shapeDrawable2 = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
             ColorStateList strokeColor = this.strokeColor;
-            shapeDrawable.g.k = this.strokeWidth;
+            shapeDrawable.drawableState.strokeWidth = this.strokeWidth;
             shapeDrawable.invalidateSelf();
-            f_2.b_2 state = shapeDrawable.g;
-            if (state.d != strokeColor) {
-                state.d = strokeColor;
+            MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
+            if (state.strokeColor != strokeColor) {
+                state.strokeColor = strokeColor;
                 shapeDrawable.onStateChange(shapeDrawable.getState());
             }
             if (shapeDrawable2 != null) {
                 int i = this.strokeWidth;
                 if (this.useSurfaceColor) {
-                    color = w4.a_2.d(this.button, R.attr.colorSurface);
+                    color = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 } else {
                     color = 0;
                 }
-                shapeDrawable2.g.k = i;
+                shapeDrawable2.drawableState.strokeWidth = i;
                 shapeDrawable2.invalidateSelf();
                 ColorStateList surfaceStroke = ColorStateList.valueOf(color);
-                f_2.b_2 surfaceState = shapeDrawable2.g;
-                if (surfaceState.d != surfaceStroke) {
-                    surfaceState.d = surfaceStroke;
+                MaterialShapeDrawable.MaterialShapeDrawableState surfaceState = shapeDrawable2.drawableState;
+                if (surfaceState.strokeColor != surfaceStroke) {
+                    surfaceState.strokeColor = surfaceStroke;
                     shapeDrawable2.onStateChange(shapeDrawable2.getState());
                 }
             }
         }
     }
 
-    public MaterialButtonBackground(MaterialButton materialButton, i_2 shapeAppearance) {
+    public MaterialButtonBackground(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearance;
     }
 
-    public final m_2 getStrokeShape() {
+    public final Shapeable getStrokeShape() {
         LayerDrawable layerDrawable = this.rippleDrawable;
         // Returns null with no ripple or only one layer. It returns layer 2 when more than two
         // layers exist, otherwise layer 1.
@@ -184,19 +183,19 @@ public final class MaterialButtonBackground {
             return null;
         }
         if (this.rippleDrawable.getNumberOfLayers() > 2) {
-            return (m_2) this.rippleDrawable.getDrawable(2);
+            return (Shapeable) this.rippleDrawable.getDrawable(2);
         }
-        return (m_2) this.rippleDrawable.getDrawable(1);
+        return (Shapeable) this.rippleDrawable.getDrawable(1);
     }
 
     // true returns the surface stroke layer, false the background layer.
-    public final f_2 getShapeDrawable(boolean z) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean surface) {
         LayerDrawable layerDrawable = this.rippleDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
         // Layer 0 is the InsetDrawable from createBackground; unwrapping it gives the two-layer
         // stack.
-        return (f_2) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!z ? 1 : 0);
+        return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
     }
 }

@@ -1,10 +1,10 @@
-package k6;
+package com.google.android.material.shape;
 
 /** Stand-in for material's ShapeAppearanceModel: one corner size for all four corners, in pixels. */
-public final class i_2 {
+public final class ShapeAppearanceModel {
     public final float cornerSize;
 
-    public i_2(float cornerSize) {
+    public ShapeAppearanceModel(float cornerSize) {
         this.cornerSize = cornerSize;
     }
 }

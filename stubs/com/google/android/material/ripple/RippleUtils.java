@@ -1,11 +1,11 @@
-package h6;
+package com.google.android.material.ripple;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 /** Stand-in for material's RippleUtils.sanitizeRippleDrawableColor: never null. */
-public final class a_2 {
-    public static ColorStateList a(ColorStateList rippleColor) {
+public final class RippleUtils {
+    public static ColorStateList sanitizeRippleDrawableColor(ColorStateList rippleColor) {
         return rippleColor != null ? rippleColor : ColorStateList.valueOf(Color.TRANSPARENT);
     }
 }

@@ -1,0 +1,6 @@
+package com.google.android.material.shape;
+
+/** Stand-in for material's Shapeable. */
+public interface Shapeable {
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
+}
