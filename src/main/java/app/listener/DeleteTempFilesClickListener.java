@@ -6,6 +6,9 @@ import android.view.View;
 import com.elrotor.nature.photo.frames.PhotoActivity;
 
 import java.io.File;
+import java.util.Iterator;
+
+import kotlin.io.FilesKt;
 
 /**
  * Deletes the file or folder named by the "path" extra, then finishes with that path as the
@@ -29,10 +32,9 @@ public final class DeleteTempFilesClickListener implements View.OnClickListener 
         File file = new File(this$0.getIntent().getStringExtra("path"));
         if (file.exists()) {
             // delete the file tree, children before their parents
-            d8.a_2 $this$walkBottomUp$iv = new d8.a_2(file);
-            w7.a_2 it = $this$walkBottomUp$iv.new b_2();
+            Iterator<File> it = FilesKt.walkBottomUp(file).iterator();
             while (it.hasNext()) {
-                File f2 = (File) it.next();
+                File f2 = it.next();
                 if (!f2.delete() && f2.exists()) {
                     z = false;
                 }
