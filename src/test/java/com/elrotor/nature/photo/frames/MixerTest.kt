@@ -78,8 +78,9 @@ class MixerTest {
             assertEquals(View.GONE, mixer.bgLayout.visibility)
             assertEquals("bg2", request(mixer).getStringExtra("type"))
             answer(mixer, Intent().putExtra("path", "${server.address}/bg2/nature/1.png"))
-            idleUntil { mixer.bgView.background is BitmapDrawable }
-            assertTrue(!mixer.loadingDialog.isShowing)
+            // The chosen background was a BitmapDrawable too: wait for the fetched one.
+            idleUntil { shadowOf(mixer.bgView.background).createdFromResId != R.drawable.pm_03 }
+            assertTrue(mixer.bgView.background is BitmapDrawable && !mixer.loadingDialog.isShowing)
         }
     }
 
