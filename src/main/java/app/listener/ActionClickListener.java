@@ -25,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 GreetingActivity removeTextView = (GreetingActivity) activityHost;
-                int i2 = GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(removeTextView, "this$0");
 
                 // An exception from saveGreeting ends the click with a toast that nothing was
@@ -38,7 +37,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PhotoFrameActivity frameLayout = (PhotoFrameActivity) activityHost;
-                int i3 = PhotoFrameActivity.DEFAULT_INDEX;
                 f8.f_2.e(frameLayout, "this$0");
                 // Flips the frame panel between shown and hidden, then hides the brightness panel
                 // so the two panels are not open together.
@@ -77,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Every mode other than 0 and 1 takes the sticker path.
             default:
                 StickerActivity removeTextView2 = (StickerActivity) activityHost;
-                int i4 = StickerActivity.DEFAULT_INDEX;
                 f8.f_2.e(removeTextView2, "this$0");
                 StickerView stickerview = removeTextView2.stickerView;
                 if (stickerview == null) {

@@ -22,7 +22,6 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        int i = PhotoMixerActivity.defaultMode;
         PhotoMixerActivity activity = this.activity;
         f8.f_2.e(activity, "this$0");
         // the banner is set up only once, on the first layout pass

@@ -26,7 +26,6 @@ public final class Crop2AdLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        int i = Crop2Activity.CLASS_INIT;
         Crop2Activity this$0 = this.this$0;
         f8.f_2.e(this$0, "this$0");
         // Global layout fires on every layout pass. The flag is set first, so later passes, and a

@@ -26,7 +26,6 @@ public final class CropAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        int i = CropActivity.CLASS_INIT;
         CropActivity this$0 = this.this$0;
         f8.f_2.e(this$0, "this$0");
         // Global layout fires on every layout pass. The flag is set first, so later passes, and a

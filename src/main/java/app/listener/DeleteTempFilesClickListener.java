@@ -24,7 +24,6 @@ public final class DeleteTempFilesClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         boolean z = true;
-        int i = PhotoActivity.CLASS_INIT;
         PhotoActivity this$0 = this.this$0;
         f8.f_2.e(this$0, "this$0");
         // The "path" extra must be set. new File(null) throws NullPointerException before any

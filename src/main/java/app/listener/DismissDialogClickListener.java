@@ -15,7 +15,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog $dialog = this.$dialog;
-        int i = MainActivity.DEFAULT_SPAN;
         // Only closes the dialog. Unlike ExitDialogClickListener, the activity stays open.
         $dialog.dismiss();
     }

@@ -32,7 +32,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CropActivity cropActivity = (CropActivity) this.activity;
-                int i = CropActivity.CLASS_INIT;
                 f8.f_2.e(cropActivity, "this$0");
                 try {
                     View view2 = cropActivity.layoutSaving;
@@ -78,7 +77,6 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 }
             default:
                 PhotoMixerActivity photoMixerActivity = (PhotoMixerActivity) this.activity;
-                int i2 = PhotoMixerActivity.defaultMode;
                 f8.f_2.e(photoMixerActivity, "this$0");
                 try {
                     View view5 = photoMixerActivity.brightnessLayout;

@@ -21,7 +21,6 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog $dialog = this.$dialog;
         MainActivity this$0 = this.this$0;
-        int i = MainActivity.DEFAULT_SPAN;
         f8.f_2.e(this$0, "this$0");
         // Dismissing before finishing keeps the dialog window from outliving the activity.
         $dialog.dismiss();

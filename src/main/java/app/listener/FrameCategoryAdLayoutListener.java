@@ -21,7 +21,6 @@ public final class FrameCategoryAdLayoutListener implements ViewTreeObserver.OnG
 
     @Override
     public void onGlobalLayout() {
-        final int defaultValue = com.elrotor.nature.photo.frames.FrameCategoryActivity.defaultValue;
         com.elrotor.nature.photo.frames.FrameCategoryActivity category = this.activity;
         f8.f_2.e(category, "this$0");
         // onGlobalLayout repeats on every layout pass; adLoaded confines setup to the first. It is

@@ -32,7 +32,6 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
             case 0: {
                 com.elrotor.nature.photo.frames.FrameActivity frameActivity =
                         (com.elrotor.nature.photo.frames.FrameActivity) this.host;
-                final int defaultValue = com.elrotor.nature.photo.frames.FrameActivity.defaultValue;
                 f8.f_2.e(frameActivity, "this$0");
                 // onGlobalLayout fires on every layout pass, and this flag limits the ad setup to
                 // the first one. It is set before any work, so a failure below is never retried on
@@ -94,7 +93,6 @@ public final class FrameMainAdBannerListener implements ViewTreeObserver.OnGloba
             default: {
                 com.elrotor.nature.photo.frames.MainActivity mainActivity =
                         (com.elrotor.nature.photo.frames.MainActivity) this.host;
-                final int defaultSpan = com.elrotor.nature.photo.frames.MainActivity.DEFAULT_SPAN;
                 f8.f_2.e(mainActivity, "this$0");
                 // Same one-time setup for MainActivity, guarded by its own loaded flag.
                 if (!mainActivity.loaded) {

@@ -30,7 +30,6 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
             case 0: {
                 com.elrotor.nature.photo.frames.GreetingActivity greetingActivity =
                         (com.elrotor.nature.photo.frames.GreetingActivity) this.host;
-                final int defaultIndex = com.elrotor.nature.photo.frames.GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingActivity, "this$0");
                 // onGlobalLayout fires on every layout pass, and this flag limits the ad setup to
                 // the first one. It is set before any work, so a failure below is never retried on
@@ -92,7 +91,6 @@ public final class GreetingStickerAdBannerListener implements ViewTreeObserver.O
             default: {
                 com.elrotor.nature.photo.frames.StickerActivity stickerActivity =
                         (com.elrotor.nature.photo.frames.StickerActivity) this.host;
-                final int defaultIndex = com.elrotor.nature.photo.frames.StickerActivity.DEFAULT_INDEX;
                 f8.f_2.e(stickerActivity, "this$0");
                 // Same one-time setup for StickerActivity, guarded by its own adLoaded flag.
                 if (!stickerActivity.adLoaded) {

@@ -19,7 +19,6 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int i = PhotoFrameActivity.DEFAULT_INDEX;
         PhotoFrameActivity activity = this.activity;
         f8.f_2.e(activity, "this$0");
 

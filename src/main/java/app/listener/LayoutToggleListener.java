@@ -28,7 +28,6 @@ public final class LayoutToggleListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 GreetingActivity greetingText = (GreetingActivity) activityHost;
-                int i2 = GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingText, "this$0");
                 int i3 = greetingText.currentIndex;
                 // Steps back through the names. From index 0 it wraps to the last index and
@@ -59,7 +58,6 @@ public final class LayoutToggleListener implements View.OnClickListener {
                 }
             case 1:
                 PhotoFrameActivity greetingText2 = (PhotoFrameActivity) activityHost;
-                int i4 = PhotoFrameActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingText2, "this$0");
                 // Flips the brightness panel and always hides the frame panel. This mirrors
                 // ActionClickListener mode 1 with the roles swapped.
@@ -98,7 +96,6 @@ public final class LayoutToggleListener implements View.OnClickListener {
             // only one of the two stays open.
             default:
                 StickerActivity greetingText3 = (StickerActivity) activityHost;
-                int i5 = StickerActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingText3, "this$0");
                 try {
                     View view7 = greetingText3.alphabetLayout;

@@ -31,7 +31,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // This cast is outside the try, so a mismatched activity throws ClassCastException
                 // to the caller.
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int i = MainActivity.DEFAULT_SPAN;
                 f8.f_2.e(mainActivity, "this$0");
                 // If the start fails, for example because no activity handles the intent, the
                 // exception is dropped and the click does nothing.
@@ -44,7 +43,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             default:
                 // This cast is also outside the try.
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.activity;
-                int i2 = PhotoEditorActivity.DEFAULT_ZERO;
                 f8.f_2.e(photoEditorActivity, "this$0");
                 try {
                     View view2 = photoEditorActivity.bgLayout;

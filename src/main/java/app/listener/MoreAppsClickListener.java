@@ -27,7 +27,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             case 0: {
                 com.elrotor.nature.photo.frames.FrameActivity frameActivity =
                         (com.elrotor.nature.photo.frames.FrameActivity) this.host;
-                final int defaultValue = com.elrotor.nature.photo.frames.FrameActivity.defaultValue;
                 f8.f_2.e(frameActivity, "this$0");
                 // Any failure while loading data is swallowed, so the click then has no visible
                 // effect.
@@ -40,7 +39,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             default: {
                 com.elrotor.nature.photo.frames.MainActivity mainActivity =
                         (com.elrotor.nature.photo.frames.MainActivity) this.host;
-                final int defaultSpan = com.elrotor.nature.photo.frames.MainActivity.DEFAULT_SPAN;
                 f8.f_2.e(mainActivity, "this$0");
                 try {
                     Intent browseIntent = new Intent("android.intent.action.VIEW");

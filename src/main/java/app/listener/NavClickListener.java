@@ -31,7 +31,6 @@ public final class NavClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 GreetingActivity greetingView = (GreetingActivity) activityHost;
-                int i2 = GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView, "this$0");
 
                 int i3 = greetingView.currentIndex;
@@ -60,7 +59,6 @@ public final class NavClickListener implements View.OnClickListener {
                 }
             case 1:
                 PhotoActivity greetingView2 = (PhotoActivity) activityHost;
-                int i4 = PhotoActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView2, "this$0");
 
                 try {
@@ -84,7 +82,6 @@ public final class NavClickListener implements View.OnClickListener {
             case 2:
 
                 PhotoFrameActivity greetingView3 = (PhotoFrameActivity) activityHost;
-                int i5 = PhotoFrameActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView3, "this$0");
                 try {
 
@@ -113,7 +110,6 @@ public final class NavClickListener implements View.OnClickListener {
             // of LayoutToggleListener's default case.
             default:
                 StickerActivity greetingView4 = (StickerActivity) activityHost;
-                int i6 = StickerActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView4, "this$0");
                 try {
 

@@ -14,7 +14,6 @@ public final class OpenMainRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = WelcomeActivity.CLASS_INIT;
         WelcomeActivity welcomeActivity = this.activity;
         f8.f_2.e(welcomeActivity, "this$0");
         welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class));

@@ -13,7 +13,6 @@ public final class PhotoActivityDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        final int DEFAULT_VALUE = PhotoActivity.DEFAULT_VALUE;
         f8.f_2.e(this.activity, "this$0");
         PhotoActivity activity = this.activity;
         // Restarts the count at 1, so PhotoRetryRunnable loads at counts 2, 3 and 4 before it

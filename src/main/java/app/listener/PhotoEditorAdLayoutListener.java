@@ -22,7 +22,6 @@ public final class PhotoEditorAdLayoutListener implements ViewTreeObserver.OnGlo
 
     @Override
     public void onGlobalLayout() {
-        final int DEFAULT_ZERO = PhotoEditorActivity.DEFAULT_ZERO;
         PhotoEditorActivity editor = this.activity;
         f8.f_2.e(editor, "this$0");
         // Layout callbacks repeat; adShown limits setup to the first pass. It is set first, so a

@@ -22,7 +22,6 @@ public final class PhotoFrameAdLayoutListener implements ViewTreeObserver.OnGlob
 
     @Override
     public void onGlobalLayout() {
-        final int DEFAULT_INDEX = PhotoFrameActivity.DEFAULT_INDEX;
         PhotoFrameActivity frameActivity = this.activity;
         f8.f_2.e(frameActivity, "this$0");
         // Layout passes repeat; adShown confines setup to the first. It is set before the work, so

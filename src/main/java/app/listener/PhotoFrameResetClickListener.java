@@ -14,7 +14,6 @@ public final class PhotoFrameResetClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        final int DEFAULT_INDEX = PhotoFrameActivity.DEFAULT_INDEX;
         PhotoFrameActivity frameActivity = this.activity;
         f8.f_2.e(frameActivity, "this$0");
         try {

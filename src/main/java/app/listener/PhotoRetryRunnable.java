@@ -13,7 +13,6 @@ public final class PhotoRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        final int DEFAULT_VALUE = PhotoActivity.DEFAULT_VALUE;
         f8.f_2.e(this.activity, "this$0");
         PhotoActivity activity = this.activity;
         // Counts up on every run, even past 5; starting from 1, loads happen at 2, 3 and 4, and

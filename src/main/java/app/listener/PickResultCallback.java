@@ -17,7 +17,6 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        final int defaultValue = com.elrotor.nature.photo.frames.FrameCategoryActivity.defaultValue;
         Activity self = this.activity;
         f8.f_2.e(self, "this$0");
         // Only -1 (Activity.RESULT_OK) goes on; any other code returns and leaves this activity

@@ -18,7 +18,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PhotoActivity.CLASS_INIT;
         PhotoActivity this$0 = this.this$0;
         f8.f_2.e(this$0, "this$0");
         final WallpaperManager instance = WallpaperManager.getInstance(this$0.getApplicationContext());

@@ -31,7 +31,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 GreetingActivity greetingView = (GreetingActivity) activityHost;
-                int i2 = GreetingActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView, "this$0");
                 try {
                     View view2 = greetingView.greetingView;
@@ -93,7 +92,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 }
             case 1:
                 PhotoActivity greetingView2 = (PhotoActivity) activityHost;
-                int i3 = PhotoActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView2, "this$0");
                 boolean z = false;
                 try {
@@ -129,7 +127,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 }
             default:
                 StickerActivity greetingView3 = (StickerActivity) activityHost;
-                int i4 = StickerActivity.DEFAULT_INDEX;
                 f8.f_2.e(greetingView3, "this$0");
                 try {
 

@@ -26,7 +26,6 @@ public final class ShareOrHideClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int i = MainActivity.DEFAULT_SPAN;
                 f8.f_2.e(mainActivity, "this$0");
                 try {
                     Intent intent = new Intent();
@@ -44,7 +43,6 @@ public final class ShareOrHideClickListener implements View.OnClickListener {
                 }
             default:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.activity;
-                int i2 = PhotoEditorActivity.DEFAULT_ZERO;
                 f8.f_2.e(photoEditorActivity, "this$0");
                 try {
                     View view2 = photoEditorActivity.bgLayout;

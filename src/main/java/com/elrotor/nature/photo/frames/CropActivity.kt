@@ -52,8 +52,4 @@ open class CropActivity : AppCompatActivity() {
 
     // Saves editortemp.png for the photo editor.
     open fun saveListener(): View.OnClickListener = EditorActionClickListener(this, 0)
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

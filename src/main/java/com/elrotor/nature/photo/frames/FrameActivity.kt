@@ -69,8 +69,4 @@ class FrameActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -70,8 +70,4 @@ class FrameCategoryActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -109,8 +109,4 @@ class GreetingActivity : AppCompatActivity() {
         AlbumActivity.saveToMyWork(this, bitmap)
         Toast.makeText(this, "Saved to My Work.", Toast.LENGTH_SHORT).show()
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -223,8 +223,4 @@ class MainActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_SPAN = 0
-    }
 }

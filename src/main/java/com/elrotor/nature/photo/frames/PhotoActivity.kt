@@ -96,9 +96,6 @@ class PhotoActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val CLASS_INIT = 0
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_VALUE = 0
         const val RETRY_DELAY = 1000L
     }
 }

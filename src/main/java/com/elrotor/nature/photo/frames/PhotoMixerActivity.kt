@@ -450,8 +450,6 @@ class PhotoMixerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val defaultMode = 0
-
         // Scales RGB by the contrast and offsets it by the brightness, then applies the saturation
         @JvmStatic
         fun adjustPhoto(activity: PhotoMixerActivity, bitmap: Bitmap, contrast: Float, brightness: Float, saturation: Float): Bitmap? {

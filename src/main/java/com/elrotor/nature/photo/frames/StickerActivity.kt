@@ -117,7 +117,6 @@ class StickerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         const val LETTER_SIZE = 160
         val STICKERS = arrayOf(R.drawable.sticker_01, R.drawable.sticker_02)
         val COLORS = arrayOf(Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN)

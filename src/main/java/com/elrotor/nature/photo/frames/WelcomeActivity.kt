@@ -42,7 +42,6 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val CLASS_INIT = 0
         const val WELCOME_DELAY = 2000L
     }
 }
