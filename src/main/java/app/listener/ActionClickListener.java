@@ -24,45 +24,45 @@ public final class ActionClickListener implements View.OnClickListener {
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
-                GreetingActivity removeTextView = (GreetingActivity) activityHost;
-                f8.f_2.e(removeTextView, "this$0");
+                GreetingActivity greetingActivity = (GreetingActivity) activityHost;
+                f8.f_2.e(greetingActivity, "this$0");
 
                 // An exception from saveGreeting ends the click with a toast that nothing was
                 // saved.
                 try {
-                    removeTextView.saveGreeting();
+                    greetingActivity.saveGreeting();
                 } catch (Exception unused) {
-                    Toast.makeText(removeTextView, "Could not save the greeting.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(greetingActivity, "Could not save the greeting.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
-                PhotoFrameActivity frameLayout = (PhotoFrameActivity) activityHost;
-                f8.f_2.e(frameLayout, "this$0");
+                PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activityHost;
+                f8.f_2.e(photoFrameActivity, "this$0");
                 // Flips the frame panel between shown and hidden, then hides the brightness panel
                 // so the two panels are not open together.
                 try {
 
-                    View view2 = frameLayout.frameLayout;
+                    View view2 = photoFrameActivity.frameLayout;
                     View view3 = null;
                     if (view2 == null) {
                         f8.f_2.g("frameLayout");
                         throw null;
                     } else if ((view2.getVisibility() == 0)) {
-                        View view4 = frameLayout.frameLayout;
+                        View view4 = photoFrameActivity.frameLayout;
                         if (view4 == null) {
                             f8.f_2.g("frameLayout");
                             throw null;
                         }
                         view4.setVisibility(View.GONE);
                     } else {
-                        View view5 = frameLayout.frameLayout;
+                        View view5 = photoFrameActivity.frameLayout;
                         if (view5 == null) {
                             f8.f_2.g("frameLayout");
                             throw null;
                         }
                         view5.setVisibility(View.VISIBLE);
                     }
-                    View view6 = frameLayout.brightnessLayout;
+                    View view6 = photoFrameActivity.brightnessLayout;
                     if (view6 == null) {
                         f8.f_2.g("brightnessLayout");
                     } else {
@@ -74,9 +74,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Every mode other than 0 and 1 takes the sticker path.
             default:
-                StickerActivity removeTextView2 = (StickerActivity) activityHost;
-                f8.f_2.e(removeTextView2, "this$0");
-                StickerView stickerview = removeTextView2.stickerView;
+                StickerActivity stickerActivity = (StickerActivity) activityHost;
+                f8.f_2.e(stickerActivity, "this$0");
+                StickerView stickerview = stickerActivity.stickerView;
                 if (stickerview == null) {
                     f8.f_2.g("stickerview");
                     throw null;

@@ -27,28 +27,28 @@ public final class LayoutToggleListener implements View.OnClickListener {
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
-                GreetingActivity greetingText = (GreetingActivity) activityHost;
-                f8.f_2.e(greetingText, "this$0");
-                int i3 = greetingText.currentIndex;
+                GreetingActivity greetingActivity = (GreetingActivity) activityHost;
+                f8.f_2.e(greetingActivity, "this$0");
+                int i3 = greetingActivity.currentIndex;
                 // Steps back through the names. From index 0 it wraps to the last index and
                 // reshuffles the list, so with 10 names 0 becomes 9 in a new order. An empty list
                 // gives -1.
                 if (i3 > 0) {
-                    greetingText.currentIndex = i3 - 1;
+                    greetingActivity.currentIndex = i3 - 1;
                 } else {
-                    greetingText.currentIndex = AppConstant.names.size() - 1;
+                    greetingActivity.currentIndex = AppConstant.names.size() - 1;
                     Collections.shuffle(AppConstant.names);
                 }
                 // The index must change before updateGreeting, because the greeting is read from
                 // the updated index. The animation then plays on the refreshed view.
-                greetingText.updateGreeting();
+                greetingActivity.updateGreeting();
 
                 // The from_center animation restarts on every click, even if the previous run is
                 // still playing.
-                Animation loadAnimation = AnimationUtils.loadAnimation(greetingText, R.anim.from_center);
+                Animation loadAnimation = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
                 f8.f_2.d(loadAnimation, "loadAnimation(this@Greet…vity, R.anim.from_center)");
 
-                View view2 = greetingText.greetingView;
+                View view2 = greetingActivity.greetingView;
                 if (view2 != null) {
                     view2.startAnimation(loadAnimation);
                     return;
@@ -57,32 +57,32 @@ public final class LayoutToggleListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                PhotoFrameActivity greetingText2 = (PhotoFrameActivity) activityHost;
-                f8.f_2.e(greetingText2, "this$0");
+                PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activityHost;
+                f8.f_2.e(photoFrameActivity, "this$0");
                 // Flips the brightness panel and always hides the frame panel. This mirrors
                 // ActionClickListener mode 1 with the roles swapped.
                 try {
 
-                    View view3 = greetingText2.brightnessLayout;
+                    View view3 = photoFrameActivity.brightnessLayout;
                     if (view3 == null) {
                         f8.f_2.g("brightnessLayout");
                         throw null;
                     } else if ((view3.getVisibility() == 0)) {
-                        View view4 = greetingText2.brightnessLayout;
+                        View view4 = photoFrameActivity.brightnessLayout;
                         if (view4 == null) {
                             f8.f_2.g("brightnessLayout");
                             throw null;
                         }
                         view4.setVisibility(View.GONE);
                     } else {
-                        View view5 = greetingText2.brightnessLayout;
+                        View view5 = photoFrameActivity.brightnessLayout;
                         if (view5 == null) {
                             f8.f_2.g("brightnessLayout");
                             throw null;
                         }
                         view5.setVisibility(View.VISIBLE);
                     }
-                    View view6 = greetingText2.frameLayout;
+                    View view6 = photoFrameActivity.frameLayout;
                     if (view6 == null) {
                         f8.f_2.g("frameLayout");
                         throw null;
@@ -95,30 +95,30 @@ public final class LayoutToggleListener implements View.OnClickListener {
             // Any mode other than 0 and 1 flips the alphabet panel and hides the sticker panel, so
             // only one of the two stays open.
             default:
-                StickerActivity greetingText3 = (StickerActivity) activityHost;
-                f8.f_2.e(greetingText3, "this$0");
+                StickerActivity stickerActivity = (StickerActivity) activityHost;
+                f8.f_2.e(stickerActivity, "this$0");
                 try {
-                    View view7 = greetingText3.alphabetLayout;
+                    View view7 = stickerActivity.alphabetLayout;
                     View view8 = null;
                     if (view7 == null) {
                         f8.f_2.g("alphabetLayout");
                         throw null;
                     } else if ((view7.getVisibility() == 0)) {
-                        View view9 = greetingText3.alphabetLayout;
+                        View view9 = stickerActivity.alphabetLayout;
                         if (view9 == null) {
                             f8.f_2.g("alphabetLayout");
                             throw null;
                         }
                         view9.setVisibility(View.GONE);
                     } else {
-                        View view10 = greetingText3.alphabetLayout;
+                        View view10 = stickerActivity.alphabetLayout;
                         if (view10 == null) {
                             f8.f_2.g("alphabetLayout");
                             throw null;
                         }
                         view10.setVisibility(View.VISIBLE);
                     }
-                    View view11 = greetingText3.stickerLayout;
+                    View view11 = stickerActivity.stickerLayout;
                     if (view11 == null) {
                         f8.f_2.g("stickerLayout");
                     } else {

@@ -30,29 +30,29 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // mode selects the activity this listener was created for
         switch (i) {
             case 0:
-                GreetingActivity greetingView = (GreetingActivity) activityHost;
-                f8.f_2.e(greetingView, "this$0");
+                GreetingActivity greetingActivity = (GreetingActivity) activityHost;
+                f8.f_2.e(greetingActivity, "this$0");
                 try {
-                    View view2 = greetingView.greetingView;
+                    View view2 = greetingActivity.greetingView;
                     if (view2 == null) {
                         f8.f_2.g("greeting");
                         throw null;
                     }
                     int width = view2.getWidth();
 
-                    View view3 = greetingView.greetingView;
+                    View view3 = greetingActivity.greetingView;
 
                     if (view3 != null) {
                         // The bitmap takes the greeting view's current size. Bitmap.createBitmap
                         // throws for a width or height of 0, for example before layout, and the
                         // catch then ends the click with a toast.
                         Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
-                        View view4 = greetingView.greetingView;
+                        View view4 = greetingActivity.greetingView;
                         if (view4 != null) {
                             view4.draw(new Canvas(createBitmap));
                             // The same greeting.jpg is reused for every share. FileOutputStream
                             // truncates it, so each share overwrites the last image.
-                            File file = new File(greetingView.getCacheDir().getAbsolutePath() + "/greeting.jpg");
+                            File file = new File(greetingActivity.getCacheDir().getAbsolutePath() + "/greeting.jpg");
                             if (!file.exists()) {
                                 file.createNewFile();
                             }
@@ -71,14 +71,14 @@ public final class ShareClickListener2 implements View.OnClickListener {
                             // The stream extra is whatever getShareUri returns, not the file path.
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver
                             // read that uri.
-                            intent.putExtra("android.intent.extra.STREAM", greetingView.getShareUri());
+                            intent.putExtra("android.intent.extra.STREAM", greetingActivity.getShareUri());
                             intent.setType("image/*");
                             StringBuilder sb = new StringBuilder();
                             sb.append("For more... \n https://play.google.com/store/apps/details?id=");
-                            sb.append(greetingView.getPackageName());
+                            sb.append(greetingActivity.getPackageName());
                             intent.putExtra("android.intent.extra.TEXT", sb.toString());
                             intent.addFlags(1);
-                            greetingView.startActivity(intent);
+                            greetingActivity.startActivity(intent);
                             return;
                         }
                         f8.f_2.g("greeting");
@@ -87,17 +87,17 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     f8.f_2.g("greeting");
                     throw null;
                 } catch (Exception unused) {
-                    Toast.makeText(greetingView, "Could not share the greeting.", 0).show();
+                    Toast.makeText(greetingActivity, "Could not share the greeting.", 0).show();
                     return;
                 }
             case 1:
-                PhotoActivity greetingView2 = (PhotoActivity) activityHost;
-                f8.f_2.e(greetingView2, "this$0");
+                PhotoActivity photoActivity = (PhotoActivity) activityHost;
+                f8.f_2.e(photoActivity, "this$0");
                 boolean z = false;
                 try {
                     // getPackageInfo throws NameNotFoundException when the package is absent, so z
                     // stays false in that case.
-                    greetingView2.getPackageManager().getPackageInfo("com.whatsapp", 0);
+                    photoActivity.getPackageManager().getPackageInfo("com.whatsapp", 0);
                     z = true;
                 } catch (PackageManager.NameNotFoundException unused2) {
                 }
@@ -106,15 +106,15 @@ public final class ShareClickListener2 implements View.OnClickListener {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         // setPackage sends straight to that app, with no chooser.
                         intent2.setPackage("com.whatsapp");
-                        intent2.putExtra("android.intent.extra.STREAM", greetingView2.getShareUri());
+                        intent2.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
                         intent2.setType("image/png");
 
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=");
-                        sb2.append(greetingView2.getPackageName());
+                        sb2.append(photoActivity.getPackageName());
                         intent2.putExtra("android.intent.extra.TEXT", sb2.toString() + "\n\n");
                         intent2.addFlags(1);
-                        greetingView2.startActivity(intent2);
+                        photoActivity.startActivity(intent2);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -122,25 +122,25 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(greetingView2, "Whatsapp is not installed in your mobile.", 0).show();
+                    Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", 0).show();
                     return;
                 }
             default:
-                StickerActivity greetingView3 = (StickerActivity) activityHost;
-                f8.f_2.e(greetingView3, "this$0");
+                StickerActivity stickerActivity = (StickerActivity) activityHost;
+                f8.f_2.e(stickerActivity, "this$0");
                 try {
 
                     // saveImage runs first. If it throws, both panels keep their current
                     // visibility.
-                    greetingView3.saveImage();
+                    stickerActivity.saveImage();
 
-                    View view5 = greetingView3.stickerLayout;
+                    View view5 = stickerActivity.stickerLayout;
                     if (view5 == null) {
                         f8.f_2.g("stickerLayout");
                         throw null;
                     }
                     view5.setVisibility(View.GONE);
-                    View view6 = greetingView3.alphabetLayout;
+                    View view6 = stickerActivity.alphabetLayout;
                     if (view6 == null) {
                         f8.f_2.g("alphabetLayout");
                         throw null;
