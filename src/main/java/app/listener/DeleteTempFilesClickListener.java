@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public final class DeleteTempFilesClickListener implements View.OnClickListener 
         intent.putExtra("path", this$0.getIntent().getStringExtra("path"));
         // RESULT_OK is returned with the same path even when the file was missing or only partly
         // deleted.
-        this$0.setResult(-1, intent);
+        this$0.setResult(Activity.RESULT_OK, intent);
         this$0.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,8 +65,8 @@ public final class EditorActionClickListener implements View.OnClickListener {
                             // A failed write closes the stream too.
                             fileOutputStream.close();
                         }
-                        // -1 is RESULT_OK, sent only after the file has been written and closed.
-                        cropActivity.setResult(-1, new Intent());
+                        // RESULT_OK is sent only after the file has been written and closed.
+                        cropActivity.setResult(Activity.RESULT_OK, new Intent());
                         cropActivity.finish();
                         return;
                     }

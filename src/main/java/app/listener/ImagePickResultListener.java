@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
@@ -22,8 +23,7 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
         PhotoFrameActivity activity = this.activity;
         f8.f_2.e(activity, "this$0");
 
-        // -1 is the OK result code
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 int i2 = AppConstant.maxWidth;
                 // BitmapFactory.decodeFile returns null for a missing or undecodable file. Any

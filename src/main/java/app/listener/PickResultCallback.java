@@ -19,9 +19,8 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
     public void onActivityResult(ActivityResult result) {
         Activity self = this.activity;
         f8.f_2.e(self, "this$0");
-        // Only -1 (Activity.RESULT_OK) goes on; any other code returns and leaves this activity
-        // open with no result set.
-        if (result.getResultCode() != -1) {
+        // Any code but RESULT_OK returns and leaves this activity open with no result set.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         try {
@@ -30,7 +29,7 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
             String pathFromIntent = data != null ? data.getStringExtra("path") : null;
             Intent resultIntent = new Intent();
             resultIntent.putExtra("path", pathFromIntent);
-            self.setResult(-1, resultIntent);
+            self.setResult(Activity.RESULT_OK, resultIntent);
             self.finish();
         } catch (Exception e) {
             // On failure the activity stays open and no result is set.
