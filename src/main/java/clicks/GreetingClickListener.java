@@ -19,7 +19,6 @@ public final class GreetingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatActivity activity = this.host;
-        f8.f_2.e(activity, "this$0");
         try {
             activity.startActivity(new Intent(activity, GreetingCategoryActivity.class));
         } catch (Exception unused) {

@@ -17,7 +17,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GreetingCategoryActivity activity = this.activity;
-        f8.f_2.e(activity, "this$0");
         activity.loadData();
     }
 }

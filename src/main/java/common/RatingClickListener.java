@@ -18,7 +18,6 @@ public final class RatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        f8.f_2.e(mainActivity, "this$0");
         try {
             Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName()));
             rateIntent.setPackage("com.android.vending");

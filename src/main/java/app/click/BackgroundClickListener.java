@@ -17,7 +17,6 @@ public final class BackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoMixerActivity activity = this.activity;
-        f8.f_2.e(activity, "this$0");
         try {
             View bgLayout = activity.bgLayout;
             bgLayout.setVisibility(bgLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
