@@ -30,8 +30,8 @@ public final class SendErrorReportJob extends SuspendLambda implements Function2
     public final Context context;
     public final String text;
 
-    public SendErrorReportJob(Context context, String className, String text, Continuation<? super SendErrorReportJob> completion) {
-        super(2, (Continuation) completion);
+    public SendErrorReportJob(Context context, String className, String text, Continuation<Object> completion) {
+        super(2, completion);
         this.context = context;
         this.className = className;
         this.text = text;
@@ -41,7 +41,7 @@ public final class SendErrorReportJob extends SuspendLambda implements Function2
     // its own copy.
     @Override
     public final Continuation create(Object value, Continuation<?> completion) {
-        return new SendErrorReportJob(this.context, this.className, this.text, (Continuation) completion);
+        return new SendErrorReportJob(this.context, this.className, this.text, (Continuation<Object>) completion);
     }
 
     @Override
